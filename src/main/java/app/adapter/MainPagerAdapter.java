@@ -1,0 +1,34 @@
+package app.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.r_2;
+
+import app.fragment.TabFragmentFactory;
+import red.green.entertainment.banglamovie.MainActivity;
+
+/**
+ * Page count follows the shared MainActivity.tabList, and TabFragmentFactory builds each page's
+ * fragment from its position.
+ */
+public class MainPagerAdapter extends r_2 {
+
+
+    int defaultIndex=1;
+
+    public MainPagerAdapter(FragmentManager fm, int tabCount) {
+        super(fm, tabCount);
+    }
+
+    @Override
+    public int getCount() {
+        return MainActivity.tabList.size();
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        Fragment fragment = TabFragmentFactory.create(i);
+
+        return fragment;
+    }
+}

@@ -1,0 +1,142 @@
+package app.adapter;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import n5.j_2;
+
+import q5.b_2;
+
+import app.search.VideoItem;
+
+import red.green.entertainment.banglamovie.MainActivity;
+import red.green.entertainment.banglamovie.R;
+import red.green.entertainment.data.TopTab;
+
+import app.holder.SmallVideoViewHolder;
+
+/**
+ * TopTab rows for MainActivity. A tap passes the displayed texts and thumbnail to openVideo.
+ */
+public class MainSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
+    private List<TopTab> tabs;
+    private MainActivity activity;
+
+
+    private LayoutInflater      inflater;
+
+    private final TypedValue tempValue = new TypedValue();
+
+    private static Context      appContext;
+
+    private ArrayList<VideoItem> allVideos;
+
+    public MainSearchAdapter(List<TopTab> tab, MainActivity activity) {
+        super();
+        this.tabs = tab;
+        this.activity = activity;
+    }
+
+    @Override
+    public int getItemCount() {
+        return tabs == null ? 0 : tabs.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence constraint) {
+                FilterResults results = new FilterResults();
+
+                List<VideoItem> filteredList = new ArrayList<>();
+                // Spaces are stripped from the query and from each title and description, and
+                // matching is a case-insensitive substring test, e.g. "my song" matches "MySong
+                // Live". An empty query keeps every item.
+                String pattern = constraint.toString().replaceAll(" ", "");
+
+                if (pattern == null || pattern.length() == 0) {
+                    filteredList.clear();
+                    filteredList.addAll(allVideos);
+                } else {
+                    for (VideoItem item : allVideos) {
+                        if (item.getTitle().replaceAll(" ", "").toUpperCase().contains(pattern
+                                .toString().toUpperCase())
+                                || item.getDescription().replaceAll(" ", "").toUpperCase().
+                                contains(pattern.toString().toUpperCase())) {
+                            filteredList.add(item);
+                        }
+                    }
+                }
+                results.values = filteredList;
+                results.count = filteredList.size();
+                return results;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+                // Clears and refills tabs in place, so the list passed to the constructor changes
+                // too.
+                tabs.clear();
+                if (results != null && results.count > 0) {
+                    tabs.addAll((List<TopTab>) results.values);
+                } else {
+                    tabs.addAll(tabs);
+                }
+                notifyDataSetChanged();
+            }
+        };
+
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final SmallVideoViewHolder h = ((SmallVideoViewHolder) holder);
+
+        final TopTab tab = tabs.get(position);
+        h.setTitle(tab.getuTitle());
+        h.setId(tab.getUid());
+        h.setDetails(tab.getPublisherName()+" . "+tab.getPubTime() + " . Total views "+tab.getTotalViewCount());
+        // The US locale groups digits with commas, e.g. 1500 shows as 1,500.
+        h.setLastViews("Last "+tab.getCountDuration() +" views " +NumberFormat.getNumberInstance(Locale.US).format(tab.getLastViewCount()));
+
+        // Read back from the views just bound, so openVideo gets exactly what the row shows.
+        // durationText is not set in this method, so trackDuration carries whatever that view
+        // holds.
+        final String title = h.titleText.getText().toString();
+        final String desc = h.idText.getText().toString();
+        // Swaps "hqdefault." for "mqdefault."; URLs without it are unchanged.
+        final String thub_img = tab.getThumbUrl().replace("hqdefault.", "mqdefault.");
+        final String albumName = h.detailsText.getText().toString();
+        final String trackName = h.viewsText.getText().toString();
+        final String trackDuration = h.durationText.getText().toString();
+
+        ((b_2) j_2.o(appContext).c(thub_img)).b().a(h.thumbnail);
+
+        h.playArea.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.openVideo(desc, title, trackName, thub_img, albumName, trackDuration);
+            }
+        });
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        inflater = LayoutInflater.from(appContext = parent.getContext());
+        return SmallVideoViewHolder.create(inflater.inflate(R.layout.small_list_item_user_video_main, parent, false));
+    }
+}

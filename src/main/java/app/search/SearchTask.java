@@ -1,0 +1,230 @@
+package app.search;
+
+import a3.c_2;
+import a3.d_2;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.preference.PreferenceManager;
+
+import io.realm.x1_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import app.storage.VideoRepository;
+
+import r2.m_2;
+import r2.o_2;
+
+import red.green.entertainment.banglamovie.MainActivity;
+import red.green.entertainment.banglamovie.SplashScreen;
+import red.green.entertainment.data.VideoData;
+import red.green.entertainment.lib.DeveloperKey;
+
+import s2.e_2;
+
+/**
+ * Runnable that searches for the query, caches the results per query through the repository and
+ * posts them to the handler.
+ */
+public class SearchTask implements Runnable {
+    private static z2.a_2 youtubeClient;
+    /**
+     * Handler to get data from it (will be given to task upon creation)
+     */
+    private final Handler resultHandler;
+
+    /**
+     * The query to be searched
+     */
+    private final String query;
+
+    private final int pageLimit;
+    private final int pageOffset;
+
+    public SearchTask(Handler resultHandler, String query, int pageLimit, int pageOffset) {
+        this.resultHandler = resultHandler;
+        this.query = query;
+        this.pageLimit = pageLimit;
+        this.pageOffset = pageOffset;
+    }
+
+    /**
+     * Truncates rather than rounds: 1_999 gives "1K" and 2_750_000 gives "2M". Counts below 1000,
+     * negatives included, come back unchanged.
+     */
+    public static String formatCount(long count) {
+        if (count < 1_000)
+            return "" + count;
+        if (count < 1_000_000)
+            return "" + (count / 1_000) + "K";
+        if (count < 1_000_000_000)
+            return "" + (count / 1_000_000) + "M";
+        else
+            return "" + (count / 1_000_000_000) + "B";
+    }
+
+    /**
+     * Counts whole days since the timestamp. Under 4 days, or a future time, reads "New"; 10 days
+     * gives "1 weeks ago" and 45 gives "1 months ago".
+     */
+    public static String timeAgo(long time) {
+        // get the current time stamp
+        long now = Calendar.getInstance()
+                           .getTimeInMillis();
+        // get the difference in milliseconds between
+        // now and the input time stamp
+        long delta = now - time;
+        // convert the milliseconds to days
+        long days = TimeUnit.MILLISECONDS.toDays(delta);
+
+        if (days < 4) {
+            return "New";
+        } else if (days < 7) {
+            return days + " days ago";
+        } else if (days < 30) {
+            return (days / 7) + " weeks ago";
+        } else if (days < 365) {
+            return (days / 30) + " months ago";
+        } else {
+            return (days / 365) + " years ago";
+        }
+    }
+
+    private List<VideoItem> toVideoItems(List<d_2> searchResultList) {
+        List<VideoItem> searchedVideos = new ArrayList<>();
+        // An empty result is only logged and yields an empty list.
+        if (searchResultList.isEmpty())
+            System.out.println(" There aren't any results for your query.");
+
+        for (int j = 0; j < searchResultList.size(); j++) {
+            String url = searchResultList.get(j)
+                                         .j()
+                                         .j();
+            String thumbUrl = searchResultList.get(j)
+                                              .k()
+                                              .j()
+                                              .j()
+                                              .j();
+            String title = searchResultList.get(j)
+                                           .k()
+                                           .k();
+
+            // Only id, title and medium thumbnail are requested, so the remaining fields get fixed
+            // placeholder values.
+            String dateTaken = timeAgo(0);
+            String viewCount = formatCount(0);
+            String description = "";
+            searchedVideos.add(new VideoItem(title, url, thumbUrl, "", description, viewCount, dateTaken));
+        }
+
+        return searchedVideos;
+    }
+
+    public void run() {
+        List<VideoItem> searchedVideos = new ArrayList<>();
+
+        VideoRepository repo = new VideoRepository();
+        x1_2 realm = x1_2.T();
+        boolean hasMetaData = repo.hasMetaData(realm, query);
+        Long lastInsertTime = repo.getLastInsertTime(realm, query);
+        Long currentTime = System.currentTimeMillis();
+        Long diffTime = currentTime - lastInsertTime;
+        Long diffHours = diffTime / (60 * 60 * 1000);
+
+        try {
+            // A new client is built on every run and kept in the static field.
+            youtubeClient = new z2.a_2.a_3(new e_2(), new v2.a_2(), new o_2() {
+                public void b(m_2 pRequest) throws IOException {
+                }
+            }).h("BanglaMovie")
+                                          .g();
+            z2.a_2.b_2.a_3 search = youtubeClient.k()
+                                                 .a("id,snippet");
+            search.A("true");
+            search.B("true");
+            search.x(this.query);
+            search.y("video");
+            search.z("long");
+            search.w(15l);
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(MainActivity.getAppContext());
+            // Defines the fields to return from the result.
+            search.u("items(id/videoId,snippet/title,snippet/thumbnails/medium/url)");
+            c_2 searchResponse = null;
+            String[] developerKeys;
+            try {
+                String keys = preferences.getString(SplashScreen.API_KEY_PREF, DeveloperKey.DEFAULT_KEYS);
+                // The preference holds a comma-separated key list. A missing or empty value falls
+                // back to the default keys.
+                developerKeys = (keys != null && !keys.isEmpty() ? keys : DeveloperKey.DEFAULT_KEYS).split(",");
+            } catch (NumberFormatException nfe) {
+                String fallbackKey = DeveloperKey.FALLBACK_KEY;
+                developerKeys = null;
+            }
+            // The network search runs only when the cached results for this query are at least 48
+            // hours old; otherwise the stored rows are returned.
+            if (diffHours >= 48) {
+                // Try each developer key until one is accepted
+                for (String dev : developerKeys) {
+                    search.v(dev);
+                    try {
+                        searchResponse = search.g();
+                        break;
+                    } catch (o2.b_2 aException) {
+                        System.err.println("There was an IO error: " + aException.getCause() + " : " + aException.getMessage());
+                    }
+                }
+                // With no response, the cached rows are used if the query has any; otherwise an
+                // empty library is sent.
+                List<d_2> searchResultList = searchResponse != null ? searchResponse.j() : null;
+
+                if (searchResultList != null) {
+                    searchedVideos = toVideoItems(searchResultList);
+                    repo.updateLastInsertTime(realm, query);
+                    // Old rows for the query are deleted before the new ones are saved, so the
+                    // fresh results are not removed with them.
+                    repo.deleteVideoByMetaKey(realm, query);
+                    repo.saveVideos(realm, searchedVideos, query);
+                } else if (hasMetaData) {
+                    for (VideoData vData : repo.queryVideos(realm, query)) {
+                        VideoItem videoItem = new VideoItem(vData.realmGet$title(), vData.realmGet$url(), vData.realmGet$thumbUrl(), vData.realmGet$duration(),
+                                vData.realmGet$channelTitle(), vData.realmGet$viewcount(), vData.realmGet$uploadtime());
+                        searchedVideos.add(videoItem);
+                    }
+                }
+            } else {
+                for (VideoData vData : repo.queryVideos(realm, query)) {
+                    VideoItem videoItem = new VideoItem(vData.realmGet$title(), vData.realmGet$url(), vData.realmGet$thumbUrl(), vData.realmGet$duration(),
+                            vData.realmGet$channelTitle(), vData.realmGet$viewcount(), vData.realmGet$uploadtime());
+                    searchedVideos.add(videoItem);
+                }
+            }
+            // The result goes to the handler as a Serializable under the "Library" key, even when
+            // the list is empty.
+            VideoLibrary library = new VideoLibrary(this.query, searchedVideos);
+            Bundle msgBundle = new Bundle();
+            msgBundle.putSerializable("Library", library);
+            Message msgObj = Message.obtain();
+            msgObj.setData(msgBundle);
+            resultHandler.sendMessage(msgObj);
+
+        } catch (o2.b_2 e) {
+            System.err.println("There was a service error: " + e.c()
+                                                                .j() + " : " + e.c()
+                                                                                .k());
+        } catch (IOException e) {
+            Objects.toString(e.getCause());
+            e.getMessage();
+            System.err.println("There was an IO error: " + e.getCause() + " : " + e.getMessage());
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+}
