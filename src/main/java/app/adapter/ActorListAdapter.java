@@ -108,6 +108,13 @@ public class ActorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
+     * The list is live; this redraws it as the store now holds it.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /**
      * Favorite-screen constructor. favoriteActors gets its own list with the initial items, while
      * actors stays the caller's list. A null list leaves that copy empty.
      */

@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import n5.j_2;
-
-import q5.b_2;
+import com.squareup.picasso.Picasso;
 
 import red.green.entertainment.banglamovie.R;
 import red.green.entertainment.data.AllVideoData;
@@ -84,7 +82,7 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final String albumName = h.durationText.getText().toString();
         final String trackName = h.infoText.getText().toString();
 
-        ((b_2) j_2.o(appContext).c(thub_img)).b().a(h.thumbnail);
+        Picasso.with(appContext).load(thub_img).fit().into(h.thumbnail);
 
         h.optionsButton.setOnClickListener(new View.OnClickListener() {
             @Override

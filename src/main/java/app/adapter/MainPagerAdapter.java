@@ -2,16 +2,16 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.fragment.TabFragmentFactory;
 import red.green.entertainment.banglamovie.MainActivity;
 
 /**
- * Page count follows the shared MainActivity.tabList, and TabFragmentFactory builds each page's
+ * Page count follows the shared MainActivity.topTabs, and TabFragmentFactory builds each page's
  * fragment from its position.
  */
-public class MainPagerAdapter extends r_2 {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
 
     int defaultIndex=1;
@@ -22,7 +22,7 @@ public class MainPagerAdapter extends r_2 {
 
     @Override
     public int getCount() {
-        return MainActivity.tabList.size();
+        return MainActivity.topTabs.size();
     }
 
     @Override

@@ -15,9 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import n5.j_2;
-
-import q5.b_2;
+import com.squareup.picasso.Picasso;
 
 import app.search.VideoItem;
 
@@ -124,12 +122,12 @@ public class MainSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final String trackName = h.viewsText.getText().toString();
         final String trackDuration = h.durationText.getText().toString();
 
-        ((b_2) j_2.o(appContext).c(thub_img)).b().a(h.thumbnail);
+        Picasso.with(appContext).load(thub_img).fit().into(h.thumbnail);
 
         h.playArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.openVideo(desc, title, trackName, thub_img, albumName, trackDuration);
+                activity.selectVideo(desc, title, trackName, thub_img, albumName, trackDuration);
             }
         });
     }

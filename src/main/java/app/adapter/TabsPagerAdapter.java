@@ -2,14 +2,14 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import red.green.entertainment.fragment.ActorFragment;
 import red.green.entertainment.fragment.FavoriteActorFragment;
 import red.green.entertainment.fragment.FavouriteVideoFragment;
 import red.green.entertainment.fragment.MovieTypeFragment;
 
-public class TabsPagerAdapter extends r_2 {
+public class TabsPagerAdapter extends FragmentPagerAdapter {
 
     int defaultIndex=1;
 

@@ -15,13 +15,11 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.realm.x1_2;
+import io.realm.Realm;
 
 import java.util.List;
 
-import n5.j_2;
-
-import q5.b_2;
+import com.squareup.picasso.Picasso;
 
 import app.search.VideoItem;
 import app.storage.VideoRepository;
@@ -46,7 +44,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private static Context      appContext;
 
     private VideoRepository repository;
-    private x1_2 realm;
+    private Realm realm;
 
 
     public VideoListAdapter(List<VideoItem> data, ThirdMainActivity activity) {
@@ -54,7 +52,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.activity = activity;
         // Initialize your realm instance
         repository = new VideoRepository();
-        realm = x1_2.T();
+        realm = Realm.T();
     }
 
     public void shareVideo(VideoItem video) {
@@ -97,7 +95,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final String albumName = h.durationText.getText().toString();
         final String trackName = h.infoText.getText().toString();
 
-        ((b_2) j_2.o(appContext).c(thub_img)).b().a(h.thumbnail);
+        Picasso.with(appContext).load(thub_img).fit().into(h.thumbnail);
 
         h.optionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,7 +130,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 appContext, android.R.layout.select_dialog_item);
         adapter.add("Add to favorite");
         adapter.add("Share");
-        builder.h("cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
@@ -148,7 +146,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                // changes what each row does. Only the share branch dismisses explicitly.
                if(which==0){
 
-                   repository.saveVideoItem(realm, video);
+                   repository.saveAllVideoData(realm, video);
                }
                if (which == 1){
                    shareVideo(video);
@@ -157,11 +155,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         });
 
-        builder.m(video.getTitle());
+        builder.setTitle(video.getTitle());
 
-        builder.e(R.drawable.fav);
+        builder.setIcon(R.drawable.fav);
 
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
 
         ListView listView = alertDialog.getListView();
         ColorDrawable sage = new ColorDrawable(Color.WHITE);

@@ -15,15 +15,13 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.realm.x1_2;
+import io.realm.Realm;
 
 import java.text.NumberFormat;
 import java.util.List;
 import java.util.Locale;
 
-import n5.j_2;
-
-import q5.b_2;
+import com.squareup.picasso.Picasso;
 
 import app.storage.VideoRepository;
 
@@ -49,7 +47,7 @@ public class ViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static Context appContext;
 
     private VideoRepository repository;
-    private x1_2 realm;
+    private Realm realm;
 
 
     public ViewAllAdapter(List<TopTab> data, ViewAllActivity activity, int listType) {
@@ -57,7 +55,7 @@ public class ViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.activity = activity;
         // Initialize your realm instance
         repository = new VideoRepository();
-        realm = x1_2.T();
+        realm = Realm.T();
         this.listType = listType;
     }
 
@@ -100,7 +98,7 @@ public class ViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final String albumName = "Last "+tab.getCountDuration() +" views " +numF.format(tab.getLastViewCount());
         final String trackName = h.infoText.getText().toString();
 
-        ((b_2) j_2.o(appContext).c(thub_img)).b().a(h.thumbnail);
+        Picasso.with(appContext).load(thub_img).fit().into(h.thumbnail);
 
         h.optionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -136,7 +134,7 @@ public class ViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             adapter.add("Remove from watching");
         }
 
-        builder.h("cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
@@ -163,11 +161,11 @@ public class ViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         });
 
-        builder.m(tab.getuTitle());
+        builder.setTitle(tab.getuTitle());
 
-        builder.e(R.drawable.fav);
+        builder.setIcon(R.drawable.fav);
 
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
 
         ListView listView = alertDialog.getListView();
         ColorDrawable sage = new ColorDrawable(Color.WHITE);

@@ -1,7 +1,13 @@
 package app.search;
 
-import a3.c_2;
-import a3.d_2;
+import com.google.api.client.googleapis.json.GoogleJsonResponseException;
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.youtube.YouTube;
+import com.google.api.services.youtube.model.SearchListResponse;
+import com.google.api.services.youtube.model.SearchResult;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -9,7 +15,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
 
-import io.realm.x1_2;
+import io.realm.Realm;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -20,22 +26,17 @@ import java.util.concurrent.TimeUnit;
 
 import app.storage.VideoRepository;
 
-import r2.m_2;
-import r2.o_2;
-
 import red.green.entertainment.banglamovie.MainActivity;
 import red.green.entertainment.banglamovie.SplashScreen;
 import red.green.entertainment.data.VideoData;
 import red.green.entertainment.lib.DeveloperKey;
-
-import s2.e_2;
 
 /**
  * Runnable that searches for the query, caches the results per query through the repository and
  * posts them to the handler.
  */
 public class SearchTask implements Runnable {
-    private static z2.a_2 youtubeClient;
+    private static YouTube youtubeClient;
     /**
      * Handler to get data from it (will be given to task upon creation)
      */
@@ -98,7 +99,7 @@ public class SearchTask implements Runnable {
         }
     }
 
-    private List<VideoItem> toVideoItems(List<d_2> searchResultList) {
+    private List<VideoItem> toVideoItems(List<SearchResult> searchResultList) {
         List<VideoItem> searchedVideos = new ArrayList<>();
         // An empty result is only logged and yields an empty list.
         if (searchResultList.isEmpty())
@@ -106,16 +107,16 @@ public class SearchTask implements Runnable {
 
         for (int j = 0; j < searchResultList.size(); j++) {
             String url = searchResultList.get(j)
-                                         .j()
-                                         .j();
+                                         .getId()
+                                         .getVideoId();
             String thumbUrl = searchResultList.get(j)
-                                              .k()
-                                              .j()
-                                              .j()
-                                              .j();
+                                              .getSnippet()
+                                              .getThumbnails()
+                                              .getMedium()
+                                              .getUrl();
             String title = searchResultList.get(j)
-                                           .k()
-                                           .k();
+                                           .getSnippet()
+                                           .getTitle();
 
             // Only id, title and medium thumbnail are requested, so the remaining fields get fixed
             // placeholder values.
@@ -132,7 +133,7 @@ public class SearchTask implements Runnable {
         List<VideoItem> searchedVideos = new ArrayList<>();
 
         VideoRepository repo = new VideoRepository();
-        x1_2 realm = x1_2.T();
+        Realm realm = Realm.T();
         boolean hasMetaData = repo.hasMetaData(realm, query);
         Long lastInsertTime = repo.getLastInsertTime(realm, query);
         Long currentTime = System.currentTimeMillis();
@@ -140,24 +141,25 @@ public class SearchTask implements Runnable {
         Long diffHours = diffTime / (60 * 60 * 1000);
 
         try {
-            // A new client is built on every run and kept in the static field.
-            youtubeClient = new z2.a_2.a_3(new e_2(), new v2.a_2(), new o_2() {
-                public void b(m_2 pRequest) throws IOException {
-                }
-            }).h("BanglaMovie")
-                                          .g();
-            z2.a_2.b_2.a_3 search = youtubeClient.k()
-                                                 .a("id,snippet");
-            search.A("true");
-            search.B("true");
-            search.x(this.query);
-            search.y("video");
-            search.z("long");
-            search.w(15l);
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(MainActivity.getAppContext());
+            // A new client is built on every run and kept in the static field.
+            youtubeClient = new YouTube.Builder(new NetHttpTransport(), new GsonFactory(), new HttpRequestInitializer() {
+                public void initialize(HttpRequest pRequest) throws IOException {
+                }
+            }).setApplicationName("BanglaMovie")
+                                          .setRootUrl(preferences.getString(SplashScreen.API_ROOT_URL_PREF, YouTube.DEFAULT_ROOT_URL))
+                                          .build();
+            YouTube.Search.List search = youtubeClient.search()
+                                                 .list("id,snippet");
+            search.setVideoEmbeddable("true");
+            search.setVideoSyndicated("true");
+            search.setQ(this.query);
+            search.setType("video");
+            search.setVideoDuration("long");
+            search.setMaxResults(15l);
             // Defines the fields to return from the result.
-            search.u("items(id/videoId,snippet/title,snippet/thumbnails/medium/url)");
-            c_2 searchResponse = null;
+            search.setFields("items(id/videoId,snippet/title,snippet/thumbnails/medium/url)");
+            SearchListResponse searchResponse = null;
             String[] developerKeys;
             try {
                 String keys = preferences.getString(SplashScreen.API_KEY_PREF, DeveloperKey.DEFAULT_KEYS);
@@ -173,17 +175,17 @@ public class SearchTask implements Runnable {
             if (diffHours >= 48) {
                 // Try each developer key until one is accepted
                 for (String dev : developerKeys) {
-                    search.v(dev);
+                    search.setKey(dev);
                     try {
-                        searchResponse = search.g();
+                        searchResponse = search.execute();
                         break;
-                    } catch (o2.b_2 aException) {
+                    } catch (GoogleJsonResponseException aException) {
                         System.err.println("There was an IO error: " + aException.getCause() + " : " + aException.getMessage());
                     }
                 }
                 // With no response, the cached rows are used if the query has any; otherwise an
                 // empty library is sent.
-                List<d_2> searchResultList = searchResponse != null ? searchResponse.j() : null;
+                List<SearchResult> searchResultList = searchResponse != null ? searchResponse.getItems() : null;
 
                 if (searchResultList != null) {
                     searchedVideos = toVideoItems(searchResultList);
@@ -215,10 +217,10 @@ public class SearchTask implements Runnable {
             msgObj.setData(msgBundle);
             resultHandler.sendMessage(msgObj);
 
-        } catch (o2.b_2 e) {
-            System.err.println("There was a service error: " + e.c()
-                                                                .j() + " : " + e.c()
-                                                                                .k());
+        } catch (GoogleJsonResponseException e) {
+            System.err.println("There was a service error: " + e.getDetails()
+                                                                .getCode() + " : " + e.getDetails()
+                                                                                .getMessage());
         } catch (IOException e) {
             Objects.toString(e.getCause());
             e.getMessage();

@@ -4,7 +4,7 @@ import io.realm.DynamicRealm;
 import io.realm.FieldAttribute;
 import io.realm.RealmSchema;
 
-public class RealmMigration implements app.storage.RealmMigration {
+public class RealmMigration implements io.realm.RealmMigration {
 
     /**
      * version is the stored schema version; newVersion is not read.

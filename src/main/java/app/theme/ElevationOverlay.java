@@ -5,7 +5,9 @@ import android.graphics.Color;
 
 import androidx.core.graphics.ColorUtils;
 
-import m1.b_2;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ElevationOverlay {
     /**
@@ -21,7 +23,7 @@ public class ElevationOverlay {
     private final boolean enabled;
 
     public ElevationOverlay(Context context) {
-        this(e2.b_2.b(context, b_2.r, false), w1.a_2.b(context, b_2.q, 0), w1.a_2.b(context, b_2.p, 0), w1.a_2.b(context, b_2.n, 0), context.getResources().getDisplayMetrics().density);
+        this(MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false), MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0), MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0), MaterialColors.getColor(context, R.attr.colorSurface, 0), context.getResources().getDisplayMetrics().density);
     }
 
     private boolean isOpaqueSurface(int surfaceColor) {
@@ -34,9 +36,9 @@ public class ElevationOverlay {
         // Blending runs on the opaque color, and the original alpha is restored on return, so
         // translucent surfaces keep their transparency.
         surfaceColor = ColorUtils.setAlphaComponent(surfaceColor, 255);
-        int compositeColor = w1.a_2.k(surfaceColor, this.opaqueColor, overlayAlphaFraction);
+        int compositeColor = MaterialColors.layer(surfaceColor, this.opaqueColor, overlayAlphaFraction);
         if (overlayAlphaFraction > 0.0F && this.overlayColor != 0) {
-            compositeColor = w1.a_2.j(compositeColor, ColorUtils.setAlphaComponent(this.overlayColor, OVERLAY_ACCENT_ALPHA));
+            compositeColor = MaterialColors.layer(compositeColor, ColorUtils.setAlphaComponent(this.overlayColor, OVERLAY_ACCENT_ALPHA));
         }
         return ColorUtils.setAlphaComponent(compositeColor, originalAlpha);
     }

@@ -311,9 +311,9 @@ public class MainActivity extends AppCompatActivity {
         final long launch_count = prefs.getLong("launch_count", 0L);
         if (launch_count == 0L) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.AlertDialogCustom);
-            builder.m("Rate 5 Stars for Us");
-            builder.g("Dear user, your 5 stars ratings will encourage us to better improve the Program. Best wishes");
-            builder.k("Rate Now", new DialogInterface.OnClickListener() {
+            builder.setTitle("Rate 5 Stars for Us");
+            builder.setMessage("Dear user, your 5 stars ratings will encourage us to better improve the Program. Best wishes");
+            builder.setPositiveButton("Rate Now", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     SharedPreferences.Editor editor = prefs.edit();
@@ -328,7 +328,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            builder.i("Later", new DialogInterface.OnClickListener() {
+            builder.setNeutralButton("Later", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
@@ -337,7 +337,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            builder.h("", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -435,7 +435,7 @@ public class MainActivity extends AppCompatActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.inflateMenu(R.menu.main);
-        toolbar.J(10, 
+        toolbar.setContentInsetsAbsolute(10, 
                 10);
 
         int childCount = toolbar.getChildCount();
@@ -560,8 +560,8 @@ public class MainActivity extends AppCompatActivity {
         clickCount = clickCount + 1;
         clickCount = clickCount + 1;
         setSupportActionBar(toolbar);
-        getSupportActionBar().y(false);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
         setupToolbar();
         try {
             // Non-numeric text falls back to 2. A stored "0" parses without error and later breaks

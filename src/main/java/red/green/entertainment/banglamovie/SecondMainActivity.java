@@ -55,7 +55,7 @@ public class SecondMainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_second_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().l();
+        getSupportActionBar().show();
          pagerAdapter = new TabsPagerAdapter(getSupportFragmentManager());
         viewPager = (ViewPager)findViewById(R.id.viewPager);
         viewPager.setAdapter(pagerAdapter);

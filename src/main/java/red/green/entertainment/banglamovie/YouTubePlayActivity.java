@@ -4,7 +4,7 @@ import app.search.VideoItem;
 import app.storage.RealmManager;
 import app.storage.VideoRepository;
 
-import a6.k_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -28,6 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import io.realm.Realm;
@@ -63,7 +65,7 @@ public class YouTubePlayActivity  extends AppCompatActivity {
     private Context context;
 
     private LinearLayoutManager layoutManager;
-    k_2 playerTracker;
+    YouTubePlayerTracker playerTracker;
     private final static int DEFAULT_COUNT=7;
     private VideoRepository videoRepository;
     private Realm realm;
@@ -189,15 +191,15 @@ public class YouTubePlayActivity  extends AppCompatActivity {
 
         YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
 
-        getLifecycle().a( youTubePlayerView);
+        getLifecycle().addObserver( youTubePlayerView);
 
         // onPause reads playerTracker, so onPause depends on onCreate having reached this line.
-        playerTracker = new k_2();
-        youTubePlayerView.j(new y5.a_2() {
+        playerTracker = new YouTubePlayerTracker();
+        youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
-            public void e(x5.e_2 youTubePlayer) {
-                youTubePlayer.c(videoUrl, startTime);
-                youTubePlayer.d(playerTracker);
+            public void onReady(YouTubePlayer youTubePlayer) {
+                youTubePlayer.loadVideo(videoUrl, startTime);
+                youTubePlayer.addListener(playerTracker);
             }
         });
         otherViews = findViewById(R.id.other_views);
@@ -372,7 +374,7 @@ public class YouTubePlayActivity  extends AppCompatActivity {
     public void onPause(){
         // Saves the position before super.onPause so the next open resumes there. The cast fits
         // the int field of TopTab.
-        updateRunningTime(videoUrl,(int) playerTracker.k());
+        updateRunningTime(videoUrl,(int) playerTracker.getCurrentSecond());
         super.onPause();
     }
     @Override

@@ -67,4 +67,32 @@ public class ActorData extends RealmObject {
     public void setActororder(int actororder) {
         this.actororder = actororder;
     }
+
+    public String realmGet$actorname() {
+        return actorname;
+    }
+
+    public String realmGet$actorSearchkey() {
+        return actorSearchkey;
+    }
+
+    public String realmGet$actor_english_name() {
+        return actor_english_name;
+    }
+
+    public String realmGet$isFavorite() {
+        return isFavorite;
+    }
+
+    public int realmGet$id() {
+        return id;
+    }
+
+    public void realmSet$isFavorite(String value) {
+        isFavorite = value;
+    }
+
+    public void realmSet$actorSearchTime(Long value) {
+        actorSearchTime = value;
+    }
 }

@@ -1,6 +1,7 @@
 package red.green.entertainment.data;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.red_green_entertainment_data_VideoDataRealmProxyInterface;
 
@@ -21,6 +22,7 @@ public class VideoData extends RealmObject implements red_green_entertainment_da
     public String thumbUrl;
     public String uploadtime;
     public String metakey;
+    @PrimaryKey
     public String metaIdurl;
     /**
      * Defaults to 0 until set.

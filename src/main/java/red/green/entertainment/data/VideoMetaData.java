@@ -1,6 +1,7 @@
 package red.green.entertainment.data;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.red_green_entertainment_data_VideoMetaDataRealmProxyInterface;
 
@@ -9,6 +10,7 @@ import io.realm.red_green_entertainment_data_VideoMetaDataRealmProxyInterface;
  * the proxy pair.
  */
 public class VideoMetaData extends RealmObject implements red_green_entertainment_data_VideoMetaDataRealmProxyInterface {
+    @PrimaryKey
     public String searchKey;
     public Long lastInsertTime;
 

@@ -67,7 +67,7 @@ public class ActorFragment extends Fragment {
 
         context = getActivity();
 
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
@@ -90,8 +90,8 @@ public class ActorFragment extends Fragment {
     private void toggleSearch() {
         if (searchOpen) {
             searchMenuItem.setIcon(ContextCompat.getDrawable((AppCompatActivity) getActivity(), android.R.drawable.ic_menu_search));
-            actionBar.y(true);
-            actionBar.v(true);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             searchField.setText("");
             searchField.setVisibility(View.GONE);
             if ((getActivity().getCurrentFocus() == null)) {
@@ -105,8 +105,8 @@ public class ActorFragment extends Fragment {
                 return;
 
             searchMenuItem.setIcon(ContextCompat.getDrawable((AppCompatActivity) getActivity(), android.R.drawable.ic_menu_close_clear_cancel));
-            actionBar.y(false);
-            actionBar.v(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
             searchField.setVisibility(View.VISIBLE);
             searchField.setHint(getResources().getString(R.string.search_star_hint));
 
@@ -198,9 +198,9 @@ public class ActorFragment extends Fragment {
 
         actionBar = ((AppCompatActivity)
                 getActivity()).getSupportActionBar();
-        actionBar.s(R.layout.actionbar_view);
+        actionBar.setCustomView(R.layout.actionbar_view);
 
-        actionBar.w(ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE | ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE | ActionBar.DISPLAY_SHOW_CUSTOM);
 
         // The search field sits in the action bar's custom view, not in rootView.
         searchField = (AutoCompleteTextView) actionBar.getCustomView().findViewById(R.id.searchfield);

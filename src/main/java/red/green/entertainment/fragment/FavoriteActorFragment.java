@@ -65,7 +65,7 @@ public class FavoriteActorFragment extends Fragment {
 
         context = getActivity();
 
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
@@ -89,8 +89,8 @@ public class FavoriteActorFragment extends Fragment {
     private void toggleSearch() {
         if (searchOpen) {
             searchMenuItem.setIcon(ContextCompat.getDrawable((AppCompatActivity) getActivity(), android.R.drawable.ic_menu_search));
-            actionBar.y(true);
-            actionBar.v(true);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             searchField.setText("");
             searchField.setVisibility(View.GONE);
             if ((getActivity().getCurrentFocus() == null)) {
@@ -104,8 +104,8 @@ public class FavoriteActorFragment extends Fragment {
                 return;
 
             searchMenuItem.setIcon(ContextCompat.getDrawable((AppCompatActivity) getActivity(), android.R.drawable.ic_menu_close_clear_cancel));
-            actionBar.y(false);
-            actionBar.v(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
             searchField.setVisibility(View.VISIBLE);
             searchField.setHint(getResources().getString(R.string.search_star_hint));
 
@@ -195,13 +195,13 @@ public class FavoriteActorFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
 
 
-        ((AppCompatActivity) getActivity()).getSupportActionBar().A(getResources().getString(R.string.all_actor));
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.all_actor));
         // Fetched again after the call above that passes the all_actor string.
         actionBar = ((AppCompatActivity)
                 getActivity()).getSupportActionBar();
-        actionBar.s(R.layout.actionbar_view);
+        actionBar.setCustomView(R.layout.actionbar_view);
 
-        actionBar.w(ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE | ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE | ActionBar.DISPLAY_SHOW_CUSTOM);
 
         // The search field comes from the action bar's custom view, not rootView.
         searchField = (AutoCompleteTextView) actionBar.getCustomView().findViewById(R.id.searchfield);

@@ -1,0 +1,5 @@
+// In-memory stand-in for Realm, written from this app's callers.
+package io.realm;
+
+public abstract class RealmObject {
+}
