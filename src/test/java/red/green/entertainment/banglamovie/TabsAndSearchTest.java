@@ -73,8 +73,8 @@ public class TabsAndSearchTest {
     private static ThirdMainActivity searchType(SecondMainActivity tabs, int position) throws Exception {
         AppRunner.row(tab(tabs, 1), position).itemView.findViewById(R.id.content_area).performClick();
         ThirdMainActivity search = AppRunner.follow(tabs, ThirdMainActivity.class).get();
-        RecyclerView list = search.findViewById(R.id.videosListView);
-        AppRunner.waitFor(() -> list.getAdapter() != null && search.findViewById(R.id.ProgressBar01).getVisibility() == View.GONE);
+        // the load task hides the progress bar when it has ended
+        AppRunner.waitFor(() -> search.findViewById(R.id.ProgressBar01).getVisibility() == View.GONE);
         return search;
     }
 
