@@ -9,9 +9,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 import io.realm.Realm;
+import io.realm.RealmObject;
 
 import red.green.entertainment.data.ActorData;
 import red.green.entertainment.data.TopTab;
@@ -30,37 +33,37 @@ public class SplashScreen extends AppCompatActivity {
         Scanner scanner = new Scanner(getResources().openRawResource(R.raw.bundled_data), "UTF-8").useDelimiter("\\A");
         JSONObject data = new JSONObject(scanner.next());
         scanner.close();
-        final JSONArray tabs = data.getJSONArray("topTabs");
-        final JSONArray actors = data.getJSONArray("actors");
+        JSONArray tabs = data.getJSONArray("topTabs");
+        JSONArray actors = data.getJSONArray("actors");
+        final List<RealmObject> rows = new ArrayList<>();
+        for (int i = 0; i < tabs.length(); i++) {
+            JSONObject t = tabs.getJSONObject(i);
+            TopTab topTab = new TopTab(t.getInt("appSubId"), t.getString("uid"), t.getString("uTitle"),
+                    t.getString("subTitle"), t.getString("thumbUrl"), System.currentTimeMillis());
+            topTab.setId(i + 1);
+            topTab.setSortOrder(t.getInt("sortOrder"));
+            topTab.setDuration(t.getString("duration"));
+            topTab.setPublisherName(t.getString("publisherName"));
+            topTab.setPubTime(t.getString("pubTime"));
+            topTab.setTotalViewCount(t.getString("totalViewCount"));
+            topTab.setCountDuration(t.getString("countDuration"));
+            topTab.setLastViewCount(t.getInt("lastViewCount"));
+            rows.add(topTab);
+        }
+        for (int i = 0; i < actors.length(); i++) {
+            JSONObject a = actors.getJSONObject(i);
+            ActorData actor = new ActorData(a.getString("actorname"), a.getString("actor_english_name"),
+                    a.getString("actorSearchkey"), a.getInt("actororder"));
+            actor.id = i + 1;
+            actor.actingDataType = a.getInt("actingDataType");
+            actor.isFavorite = "N";
+            rows.add(actor);
+        }
         realm.Q(new Realm.Transaction() {
             @Override
             public void execute(Realm bgRealm) {
-                try {
-                    for (int i = 0; i < tabs.length(); i++) {
-                        JSONObject t = tabs.getJSONObject(i);
-                        TopTab topTab = new TopTab(t.getInt("appSubId"), t.getString("uid"), t.getString("uTitle"),
-                                t.getString("subTitle"), t.getString("thumbUrl"), System.currentTimeMillis());
-                        topTab.setId(i + 1);
-                        topTab.setSortOrder(t.getInt("sortOrder"));
-                        topTab.setDuration(t.getString("duration"));
-                        topTab.setPublisherName(t.getString("publisherName"));
-                        topTab.setPubTime(t.getString("pubTime"));
-                        topTab.setTotalViewCount(t.getString("totalViewCount"));
-                        topTab.setCountDuration(t.getString("countDuration"));
-                        topTab.setLastViewCount(t.getInt("lastViewCount"));
-                        bgRealm.Z(topTab);
-                    }
-                    for (int i = 0; i < actors.length(); i++) {
-                        JSONObject a = actors.getJSONObject(i);
-                        ActorData actor = new ActorData(a.getString("actorname"), a.getString("actor_english_name"),
-                                a.getString("actorSearchkey"), a.getInt("actororder"));
-                        actor.id = i + 1;
-                        actor.actingDataType = a.getInt("actingDataType");
-                        actor.isFavorite = "N";
-                        bgRealm.Z(actor);
-                    }
-                } catch (JSONException e) {
-                    throw new IllegalStateException(e);
+                for (RealmObject row : rows) {
+                    bgRealm.Z(row);
                 }
             }
         });

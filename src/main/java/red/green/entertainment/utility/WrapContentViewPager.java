@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class WrapContentViewPager extends ViewPager {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private long interval;
+    private int interval;
     private final Runnable scrollTask = new Runnable() {
         @Override
         public void run() {
@@ -61,7 +61,7 @@ public class WrapContentViewPager extends ViewPager {
      */
     public void resumeAutoScroll() {
         if (interval > 0) {
-            startAutoScroll((int) interval);
+            startAutoScroll(interval);
         }
     }
 }

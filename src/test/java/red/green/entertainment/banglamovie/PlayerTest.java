@@ -52,19 +52,22 @@ public class PlayerTest {
         return null;
     }
 
+    /** The player page's bridge, through which YouTube's page reports to the app. */
+    private static YouTubePlayerBridge bridge(YouTubePlayActivity player) {
+        return (YouTubePlayerBridge) shadowOf(webView(player.findViewById(R.id.youtube_player_view)))
+                .getJavascriptInterface("YouTubePlayerBridge");
+    }
+
     /** Plays YouTube's part: its page reports the player ready; returns the script the app then ran. */
     private static String playerReady(YouTubePlayActivity player) {
-        WebView web = webView(player.findViewById(R.id.youtube_player_view));
-        YouTubePlayerBridge bridge = (YouTubePlayerBridge) shadowOf(web).getJavascriptInterface("YouTubePlayerBridge");
-        bridge.sendYouTubeIFrameAPIReady();
-        bridge.sendReady();
+        bridge(player).sendYouTubeIFrameAPIReady();
+        bridge(player).sendReady();
         AppRunner.idle();
-        return shadowOf(web).getLastLoadedUrl();
+        return shadowOf(webView(player.findViewById(R.id.youtube_player_view))).getLastLoadedUrl();
     }
 
     private static void playerAt(YouTubePlayActivity player, String second) {
-        WebView web = webView(player.findViewById(R.id.youtube_player_view));
-        ((YouTubePlayerBridge) shadowOf(web).getJavascriptInterface("YouTubePlayerBridge")).sendVideoCurrentTime(second);
+        bridge(player).sendVideoCurrentTime(second);
         AppRunner.idle();
     }
 
