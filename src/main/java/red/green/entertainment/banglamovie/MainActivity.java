@@ -585,13 +585,14 @@ public class MainActivity extends AppCompatActivity {
         });
         setupCategories();
         // Any extras trigger playback, even when "uid" is missing. Only uid and title come from
-        // the intent. The other video fields still hold whatever they contained, which is null on
-        // a fresh start.
+        // the intent; the thumbnail is YouTube's own for that id, as the watch history stores and
+        // shows one for every video.
         if (getIntent().getExtras() != null) {
             for (String key : getIntent().getExtras().keySet()) {
                 videoUrl = getIntent().getExtras().getString("uid");
                 videoTitle = getIntent().getExtras().getString("title");
             }
+            videoImageUrl = "https://i.ytimg.com/vi/" + videoUrl + "/hqdefault.jpg";
             playVideo(videoUrl, videoTitle, videoSubtitle, videoImageUrl, videoDuration, viewCount);
         }
     }

@@ -138,6 +138,8 @@ public class ThirdMainActivity extends AppCompatActivity{
 
             progressBar.setVisibility(View.VISIBLE);
             loading = false;
+            // Cleared, so that a search that sends no list shows none of an earlier one.
+            videoList = null;
         }
 
         @Override
@@ -151,8 +153,8 @@ public class ThirdMainActivity extends AppCompatActivity{
             loaded = true;
             loading = true;
 
-            // If no items arrived, the adapter from an earlier load (or null, on the first load)
-            // is attached again.
+            // If no items arrived, no adapter is attached and the list shows empty.
+            videoAdapter = null;
             if (videoList != null && !videoList.isEmpty()) {
                 videoAdapter = new VideoListAdapter(videoList,ThirdMainActivity.this);
             }

@@ -243,14 +243,26 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void notificationExtrasOpenThatVideo() {
-        Intent launch = new Intent(RuntimeEnvironment.getApplication(), SplashScreen.class)
-                .putExtra("uid", "pUsH0000001").putExtra("title", "Pushed video");
-        MainActivity home = AppRunner.startApp(launch).get();
-        Intent played = shadowOf(home).getNextStartedActivity();
-        assertEquals(YouTubePlayActivity.class.getName(), played.getComponent().getClassName());
-        assertEquals("pUsH0000001", played.getStringExtra("videoUrl"));
-        assertEquals("Pushed video", played.getStringExtra("videoTitle"));
+    public void notificationExtrasOpenThatVideoAndLaterLaunchesListIt() throws Exception {
+        for (String uid : new String[] {"pUsH0000001", "pUsH0000002"}) {
+            Intent launch = new Intent(RuntimeEnvironment.getApplication(), SplashScreen.class)
+                    .putExtra("uid", uid).putExtra("title", "Pushed " + uid);
+            MainActivity home = AppRunner.startApp(launch).get();
+            Intent played = shadowOf(home).peekNextStartedActivity();
+            assertEquals(uid, played.getStringExtra("videoUrl"));
+            assertEquals("Pushed " + uid, played.getStringExtra("videoTitle"));
+            AppRunner.follow(home, YouTubePlayActivity.class).pause().stop().destroy();
+            Thread.sleep(5);
+        }
+        MainActivity again = AppRunner.startApp().get();
+        List<String> rows = AppRunner.homeRows(again);
+        assertEquals("Recently Watched", rows.get(0));
+        assertEquals("  Pushed pUsH0000002", rows.get(1));
+        assertEquals("  Pushed pUsH0000001", rows.get(2));
+        ((ViewGroup) again.findViewById(R.id.recycle_view_layout)).getChildAt(0).findViewById(R.id.viewAllTab).performClick();
+        RecyclerView watched = AppRunner.follow(again, ViewAllActivity.class).get().findViewById(R.id.videosListView);
+        AppRunner.layout(watched);
+        assertEquals(2, watched.getChildCount());
     }
 
     @Test

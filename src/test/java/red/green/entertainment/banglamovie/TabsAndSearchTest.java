@@ -2,6 +2,7 @@ package red.green.entertainment.banglamovie;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,16 @@ public class TabsAndSearchTest {
         RecyclerView stored = again.findViewById(R.id.videosListView);
         assertEquals(4, stored.getAdapter().getItemCount());
         assertEquals(first, text(stored, 0, R.id.video_title));
+    }
+
+    @Test
+    public void aSearchThatGetsNoVideosShowsAnEmptyListUnderItsOwnTitle() throws Exception {
+        SecondMainActivity tabs = openTabs().get();
+        searchType(tabs, 0);
+        server.stop(0);
+        ThirdMainActivity romantic = searchType(tabs, 2);
+        assertEquals("Romantic", romantic.getSupportActionBar().getTitle());
+        assertNull(((RecyclerView) romantic.findViewById(R.id.videosListView)).getAdapter());
     }
 
     @Test
