@@ -17,8 +17,6 @@ import java.util.Locale;
 
 import com.squareup.picasso.Picasso;
 
-import app.search.VideoItem;
-
 import red.green.entertainment.banglamovie.MainActivity;
 import red.green.entertainment.banglamovie.R;
 import red.green.entertainment.data.TopTab;
@@ -39,11 +37,12 @@ public class MainSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private static Context      appContext;
 
-    private ArrayList<VideoItem> allVideos;
+    private List<TopTab> allVideos;
 
     public MainSearchAdapter(List<TopTab> tab, MainActivity activity) {
         super();
         this.tabs = tab;
+        this.allVideos = tab;
         this.activity = activity;
     }
 
@@ -59,8 +58,8 @@ public class MainSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
 
-                List<VideoItem> filteredList = new ArrayList<>();
-                // Spaces are stripped from the query and from each title and description, and
+                List<TopTab> filteredList = new ArrayList<>();
+                // Spaces are stripped from the query and from each title and subtitle, and
                 // matching is a case-insensitive substring test, e.g. "my song" matches "MySong
                 // Live". An empty query keeps every item.
                 String pattern = constraint.toString().replaceAll(" ", "");
@@ -69,10 +68,10 @@ public class MainSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     filteredList.clear();
                     filteredList.addAll(allVideos);
                 } else {
-                    for (VideoItem item : allVideos) {
-                        if (item.getTitle().replaceAll(" ", "").toUpperCase().contains(pattern
+                    for (TopTab item : allVideos) {
+                        if (item.getuTitle().replaceAll(" ", "").toUpperCase().contains(pattern
                                 .toString().toUpperCase())
-                                || item.getDescription().replaceAll(" ", "").toUpperCase().
+                                || item.getSubTitle().replaceAll(" ", "").toUpperCase().
                                 contains(pattern.toString().toUpperCase())) {
                             filteredList.add(item);
                         }
@@ -86,9 +85,9 @@ public class MainSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // Clears and refills tabs in place, so the list passed to the constructor changes
-                // too.
-                tabs.clear();
+                // Refills tabs as a new list, so the list passed to the constructor, which may be
+                // read-only, stays whole in allVideos for the next query.
+                tabs = new ArrayList<>();
                 if (results != null && results.count > 0) {
                     tabs.addAll((List<TopTab>) results.values);
                 } else {

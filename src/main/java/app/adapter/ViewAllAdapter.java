@@ -85,10 +85,12 @@ public class ViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         h.setTitle(tab.getuTitle());
         h.setUrl(tab.getUid());
         // Reads "Last <countDuration> views <count>". Only a positive count makes the line
-        // visible, and no branch here hides it again.
+        // visible; a zero count hides it, also on a recycled row.
         h.setInfo("Last "+tab.getCountDuration() +" views " +numF.format(tab.getLastViewCount()));
         if(tab.getLastViewCount()>0){
             h.infoText.setVisibility(View.VISIBLE);
+        } else {
+            h.infoText.setVisibility(View.GONE);
         }
 
         final String title = h.titleText.getText().toString();

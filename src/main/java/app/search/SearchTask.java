@@ -120,7 +120,7 @@ public class SearchTask implements Runnable {
 
             // Only id, title and medium thumbnail are requested, so the remaining fields get fixed
             // placeholder values.
-            String dateTaken = timeAgo(0);
+            String dateTaken = "";
             String viewCount = formatCount(0);
             String description = "";
             searchedVideos.add(new VideoItem(title, url, thumbUrl, "", description, viewCount, dateTaken));
@@ -179,12 +179,12 @@ public class SearchTask implements Runnable {
                     try {
                         searchResponse = search.execute();
                         break;
-                    } catch (GoogleJsonResponseException aException) {
+                    } catch (IOException aException) {
                         System.err.println("There was an IO error: " + aException.getCause() + " : " + aException.getMessage());
                     }
                 }
-                // With no response, the cached rows are used if the query has any; otherwise an
-                // empty library is sent.
+                // With no response, from rejected keys or a failed connection, the cached rows are
+                // used if the query has any; otherwise an empty library is sent.
                 List<SearchResult> searchResultList = searchResponse != null ? searchResponse.getItems() : null;
 
                 if (searchResultList != null) {
@@ -227,6 +227,8 @@ public class SearchTask implements Runnable {
             System.err.println("There was an IO error: " + e.getCause() + " : " + e.getMessage());
         } catch (Throwable t) {
             t.printStackTrace();
+        } finally {
+            realm.close();
         }
     }
 }

@@ -584,10 +584,10 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         setupCategories();
-        // Any extras trigger playback, even when "uid" is missing. Only uid and title come from
-        // the intent; the thumbnail is YouTube's own for that id, as the watch history stores and
-        // shows one for every video.
-        if (getIntent().getExtras() != null) {
+        // Extras with a "uid" trigger playback; others, such as a notification's own, do not.
+        // Only uid and title come from the intent; the thumbnail is YouTube's own for that id, as
+        // the watch history stores and shows one for every video.
+        if (getIntent().getExtras() != null && getIntent().getExtras().getString("uid") != null) {
             for (String key : getIntent().getExtras().keySet()) {
                 videoUrl = getIntent().getExtras().getString("uid");
                 videoTitle = getIntent().getExtras().getString("title");

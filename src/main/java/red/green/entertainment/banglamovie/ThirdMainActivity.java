@@ -49,8 +49,8 @@ public class ThirdMainActivity extends AppCompatActivity{
     private LinearLayoutManager layoutManager;
 
     /**
-     * Static, so this list (and the adapter below) is shared by every instance of the activity and
-     * outlives each one until a later load replaces it.
+     * Static, so this list is shared by every instance of the activity and outlives each one until
+     * a later load replaces it.
      */
     private static List<VideoItem> videoList;
     private boolean visible=true;
@@ -61,7 +61,7 @@ public class ThirdMainActivity extends AppCompatActivity{
     private VideoLibrary library;
     private boolean loading;
 
-    private static VideoListAdapter videoAdapter;
+    private VideoListAdapter videoAdapter;
 
     private boolean loaded;
 
@@ -82,7 +82,7 @@ public class ThirdMainActivity extends AppCompatActivity{
     private LoadItemsTask loadTask;
     @BindView(R.id.videosListView)
     RecyclerView recyclerView;
-    private static RelativeLayout loadItemsLayout;
+    private RelativeLayout loadItemsLayout;
 
     private Button retryButton;
 

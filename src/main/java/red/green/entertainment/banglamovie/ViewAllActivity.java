@@ -71,7 +71,7 @@ public class ViewAllActivity extends AppCompatActivity {
         params.putString("videoSubtitleSt", videoSubtitle);
         params.putString("videoImageUrl", videoImageUrl);
         params.putString("videoDuration", videoDuration);
-        params.putString("toDayViewCount", videoDuration);
+        params.putString("toDayViewCount", videoSubtitle);
         Intent intent = new Intent(this, YouTubePlayActivity.class);
         intent.putExtras(params);
         startActivity(intent);

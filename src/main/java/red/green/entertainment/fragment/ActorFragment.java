@@ -61,6 +61,13 @@ public class ActorFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each onCreateView opens its own Realm instance.
+        realm.close();
+    }
+
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -149,7 +156,8 @@ public class ActorFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        // The pager may call this before onCreateView has made the adapter.
+        if (isVisibleToUser && adapter != null) {
             adapter.refresh();
         }
     }

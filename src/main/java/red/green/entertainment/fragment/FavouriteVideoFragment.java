@@ -107,4 +107,11 @@ public class FavouriteVideoFragment extends Fragment {
         super.onResume();
         adapter.notifyDataSetChanged();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each onCreateView opens its own Realm instance.
+        realm.close();
+    }
 }

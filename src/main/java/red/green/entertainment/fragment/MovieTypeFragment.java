@@ -23,6 +23,7 @@ import red.green.entertainment.data.ActorData;
  * Lists the movie types; a tap searches for the type's key.
  */
 public class MovieTypeFragment extends Fragment {
+    private Realm realm;
 
     /**
      * Same extras as ActorFragment.openActorDetail.
@@ -42,8 +43,15 @@ public class MovieTypeFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.l_home_actor, container, false);
         RecyclerView recyclerView = rootView.findViewById(R.id.actor_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        Realm realm = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         recyclerView.setAdapter(new MovieTypeActorAdapter(new VideoRepository().queryActorsByOrder(realm), this));
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each onCreateView opens its own Realm instance.
+        realm.close();
     }
 }

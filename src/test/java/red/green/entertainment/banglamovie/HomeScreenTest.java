@@ -244,6 +244,8 @@ public class HomeScreenTest {
 
     @Test
     public void notificationExtrasOpenThatVideoAndLaterLaunchesListIt() throws Exception {
+        Intent withoutVideo = new Intent(RuntimeEnvironment.getApplication(), SplashScreen.class).putExtra("from", "/topics/news");
+        assertNull(shadowOf(AppRunner.startApp(withoutVideo).get()).peekNextStartedActivity());
         for (String uid : new String[] {"pUsH0000001", "pUsH0000002"}) {
             Intent launch = new Intent(RuntimeEnvironment.getApplication(), SplashScreen.class)
                     .putExtra("uid", uid).putExtra("title", "Pushed " + uid);

@@ -30,6 +30,7 @@ import java.util.Collections;
 
 import app.storage.VideoRepository;
 import io.realm.Realm;
+import red.green.entertainment.data.VideoMetaData;
 import youtube.SearchServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +99,11 @@ public class TabsAndSearchTest {
         RecyclerView stored = again.findViewById(R.id.videosListView);
         assertEquals(4, stored.getAdapter().getItemCount());
         assertEquals(first, text(stored, 0, R.id.video_title));
+
+        // after 48 hours the search goes out again, and a failed connection also shows the stored rows
+        realm.Q(r -> r.c0(VideoMetaData.class).h("searchKey", "bangla comedy movie").k()
+                .realmSet$lastInsertTime(System.currentTimeMillis() - 49 * 3_600_000L));
+        assertEquals(4, ((RecyclerView) searchType(tabs, 0).findViewById(R.id.videosListView)).getAdapter().getItemCount());
     }
 
     @Test
