@@ -8,8 +8,7 @@ public class DynamicRealm {
         this.schema = schema;
     }
 
-    /** getSchema */
-    public RealmSchema w() {
+    public RealmSchema getSchema() {
         return schema;
     }
 }

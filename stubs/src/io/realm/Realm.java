@@ -55,11 +55,6 @@ public class Realm {
         return new Realm();
     }
 
-    /** getDefaultInstance */
-    public static Realm T() {
-        return getDefaultInstance();
-    }
-
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
         synchronized (LOCK) {
             defaultConfiguration = configuration;
@@ -72,23 +67,20 @@ public class Realm {
         }
     }
 
-    /** where */
-    public <E extends RealmObject> RealmQuery<E> c0(Class<E> clazz) {
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(clazz);
     }
 
-    /** executeTransaction */
-    public void Q(Transaction tx) {
-        a();
+    public void executeTransaction(Transaction tx) {
+        beginTransaction();
         try {
             tx.execute(this);
         } finally {
-            l();
+            commitTransaction();
         }
     }
 
-    /** createObject */
-    public <E extends RealmObject> E N(Class<E> clazz, Object primaryKeyValue) {
+    public <E extends RealmObject> E createObject(Class<E> clazz, Object primaryKeyValue) {
         E object = newInstance(clazz);
         Field keyField = null;
         for (Class<?> c = clazz; c != Object.class; c = c.getSuperclass()) {
@@ -120,8 +112,8 @@ public class Realm {
         return object;
     }
 
-    /** insert: stores a copy, so later changes to the given object do not reach the store */
-    public void Z(RealmObject object) {
+    /** Stores a copy, so later changes to the given object do not reach the store. */
+    public void insert(RealmObject object) {
         RealmObject copy = newInstance(object.getClass());
         try {
             for (Class<?> c = object.getClass(); c != Object.class; c = c.getSuperclass()) {
@@ -140,12 +132,11 @@ public class Realm {
         }
     }
 
-    /** beginTransaction: nothing to prepare, as changes are made directly on the stored objects */
-    public void a() {
+    /** Nothing to prepare, as changes are made directly on the stored objects. */
+    public void beginTransaction() {
     }
 
-    /** commitTransaction */
-    public void l() {
+    public void commitTransaction() {
         bumpVersion();
     }
 

@@ -18,8 +18,8 @@ public class RealmObjectSchema {
         this.className = className;
     }
 
-    /** addField. A primitive type (e.g. int.class) cannot hold null, so such a field starts required. */
-    public RealmObjectSchema a(String field, Class<?> type, FieldAttribute... attributes) {
+    /** A primitive type (e.g. int.class) cannot hold null, so such a field starts required. */
+    public RealmObjectSchema addField(String field, Class<?> type, FieldAttribute... attributes) {
         if (fieldTypes.containsKey(field)) {
             throw new IllegalArgumentException("Field already exists in '" + className + "': " + field);
         }
@@ -34,8 +34,7 @@ public class RealmObjectSchema {
         return this;
     }
 
-    /** setRequired */
-    public RealmObjectSchema m(String field, boolean required) {
+    public RealmObjectSchema setRequired(String field, boolean required) {
         if (!fieldTypes.containsKey(field)) {
             throw new IllegalArgumentException("Field does not exist in '" + className + "': " + field);
         }

@@ -21,18 +21,16 @@ public class RealmQuery<E> {
         this.clazz = clazz;
     }
 
-    /** and */
-    public RealmQuery<E> a() {
+    public RealmQuery<E> and() {
         return this;
     }
 
-    /** count */
-    public long b() {
+    public long count() {
         return evaluate().size();
     }
 
-    /** distinct: keeps the first object for each value of the field */
-    public RealmQuery<E> e(String field) {
+    /** Keeps the first object for each value of the field. */
+    public RealmQuery<E> distinct(String field) {
         steps.add(list -> {
             Set<Object> seen = new HashSet<>();
             List<E> out = new ArrayList<>();
@@ -46,43 +44,39 @@ public class RealmQuery<E> {
         return this;
     }
 
-    /** equalTo, numeric */
-    public RealmQuery<E> g(String field, int value) {
+    public RealmQuery<E> equalTo(String field, int value) {
         filters.add(o -> read(o, field) instanceof Number n && n.longValue() == value);
         return this;
     }
 
-    /** equalTo, case-sensitive */
-    public RealmQuery<E> h(String field, String value) {
+    /** Case-sensitive. */
+    public RealmQuery<E> equalTo(String field, String value) {
         filters.add(o -> Objects.equals(read(o, field), value));
         return this;
     }
 
-    /** greaterThan */
-    public RealmQuery<E> m(String field, int value) {
+    public RealmQuery<E> greaterThan(String field, int value) {
         filters.add(o -> read(o, field) instanceof Number n && n.longValue() > value);
         return this;
     }
 
-    /** lessThan */
-    public RealmQuery<E> q(String field, int value) {
+    public RealmQuery<E> lessThan(String field, int value) {
         filters.add(o -> read(o, field) instanceof Number n && n.longValue() < value);
         return this;
     }
 
-    /** sort ascending */
-    public RealmQuery<E> t(String field) {
-        return v(new String[]{field}, new Sort[]{Sort.ASCENDING});
+    /** Ascending. */
+    public RealmQuery<E> sort(String field) {
+        return sort(new String[]{field}, new Sort[]{Sort.ASCENDING});
     }
 
-    /** sort */
-    public RealmQuery<E> u(String field, Sort order) {
-        return v(new String[]{field}, new Sort[]{order});
+    public RealmQuery<E> sort(String field, Sort order) {
+        return sort(new String[]{field}, new Sort[]{order});
     }
 
-    /** sort by several fields in turn; nulls are the smallest value */
+    /** Sorts by several fields in turn; nulls are the smallest value. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public RealmQuery<E> v(String[] fields, Sort[] orders) {
+    public RealmQuery<E> sort(String[] fields, Sort[] orders) {
         steps.add(list -> {
             List<E> out = new ArrayList<>(list);
             out.sort((x, y) -> {
@@ -101,20 +95,20 @@ public class RealmQuery<E> {
         return this;
     }
 
-    /** findAll: a live result */
-    public RealmResults<E> j() {
+    /** A live result. */
+    public RealmResults<E> findAll() {
         return new RealmResults<>(copy());
     }
 
-    /** findFirst */
-    public E k() {
+    /** The first match, or null. */
+    public E findFirst() {
         List<E> list = evaluate();
         return list.isEmpty() ? null : list.get(0);
     }
 
-    /** max: the largest non-null value, or null */
+    /** The largest non-null value, or null. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public Number r(String field) {
+    public Number max(String field) {
         Number max = null;
         for (E object : evaluate()) {
             Number n = (Number) read(object, field);

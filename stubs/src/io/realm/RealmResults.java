@@ -42,8 +42,7 @@ public class RealmResults<E> extends AbstractList<E> {
         return Collections.unmodifiableList(rows()).iterator();
     }
 
-    /** deleteAllFromRealm */
-    public boolean c() {
+    public boolean deleteAllFromRealm() {
         Set<Object> doomed = Collections.newSetFromMap(new IdentityHashMap<>());
         doomed.addAll(rows());
         boolean removed;
@@ -55,6 +54,6 @@ public class RealmResults<E> extends AbstractList<E> {
     }
 
     public RealmResults<E> sort(String field, Sort order) {
-        return new RealmResults<>(query.copy().u(field, order));
+        return new RealmResults<>(query.copy().sort(field, order));
     }
 }

@@ -10,8 +10,7 @@ public class RealmSchema {
     public RealmSchema() {
     }
 
-    /** create */
-    public RealmObjectSchema c(String className) {
+    public RealmObjectSchema create(String className) {
         if (classes.containsKey(className)) {
             throw new IllegalArgumentException("Class already exists: " + className);
         }
@@ -20,8 +19,8 @@ public class RealmSchema {
         return objectSchema;
     }
 
-    /** get: the class, or null when there is none */
-    public RealmObjectSchema e(String className) {
+    /** The class, or null when there is none. */
+    public RealmObjectSchema get(String className) {
         return classes.get(className);
     }
 }

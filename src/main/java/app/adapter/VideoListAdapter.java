@@ -52,7 +52,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.activity = activity;
         // Initialize your realm instance
         repository = new VideoRepository();
-        realm = Realm.T();
+        realm = Realm.getDefaultInstance();
     }
 
     public void shareVideo(VideoItem video) {

@@ -55,7 +55,7 @@ public class ViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.activity = activity;
         // Initialize your realm instance
         repository = new VideoRepository();
-        realm = Realm.T();
+        realm = Realm.getDefaultInstance();
         this.listType = listType;
     }
 

@@ -133,7 +133,7 @@ public class SearchTask implements Runnable {
         List<VideoItem> searchedVideos = new ArrayList<>();
 
         VideoRepository repo = new VideoRepository();
-        Realm realm = Realm.T();
+        Realm realm = Realm.getDefaultInstance();
         boolean hasMetaData = repo.hasMetaData(realm, query);
         Long lastInsertTime = repo.getLastInsertTime(realm, query);
         Long currentTime = System.currentTimeMillis();

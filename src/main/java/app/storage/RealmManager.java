@@ -13,7 +13,7 @@ public class RealmManager {
     private static RealmManager instance;
 
     public RealmManager(Application application) {
-        realm = Realm.T();
+        realm = Realm.getDefaultInstance();
     }
 
     /**
@@ -32,11 +32,11 @@ public class RealmManager {
     }
 
     public RealmResults<TopTab> queryAllTopTabs() {
-        return realm.c0(TopTab.class).e("appSubId").m("appSubId", 0).t("sortOrder").j();
+        return realm.where(TopTab.class).distinct("appSubId").greaterThan("appSubId", 0).sort("sortOrder").findAll();
     }
 
     public RealmResults<TopTab> queryTopTabsBySubId(int sub) {
-        return realm.c0(TopTab.class).g("appSubId", sub).j();
+        return realm.where(TopTab.class).equalTo("appSubId", sub).findAll();
     }
 
     /**
@@ -44,7 +44,7 @@ public class RealmManager {
      * getRunningTime and deleteTopTab.
      */
     public boolean hasTopTab(String uid) {
-        return !realm.c0(TopTab.class).h("uid", uid).a().g("appSubId", 100).j().isEmpty();
+        return !realm.where(TopTab.class).equalTo("uid", uid).and().equalTo("appSubId", 100).findAll().isEmpty();
     }
 
     /**
@@ -52,7 +52,7 @@ public class RealmManager {
      * to exist.
      */
     public int getRunningTime(String uid) {
-        TopTab b = realm.c0(TopTab.class).h("uid", uid).a().g("appSubId", 100).k();
+        TopTab b = realm.where(TopTab.class).equalTo("uid", uid).and().equalTo("appSubId", 100).findFirst();
         return b.getCurrentRunningTime();
     }
 }

@@ -12,61 +12,61 @@ public class RealmMigration implements io.realm.RealmMigration {
     @Override
     public void migrate(DynamicRealm realm, long version, long newVersion) {
         // DynamicRealm exposes an editable schema
-        RealmSchema schema = realm.w();
+        RealmSchema schema = realm.getSchema();
 
         // Steps run in ascending order and each one increments version, so a database at 3 passes
         // through the 3, 4 and 5 steps in one call. A database at 5 runs only the last step; below
         // 3 or above 5, no step matches.
         if (version == 3) {
-            schema.e("TopTab")
-                    .a("currentRunningTime", int.class);
+            schema.get("TopTab")
+                    .addField("currentRunningTime", int.class);
             version++;
         }
 
         // The version 4 step lists four classes, each with exactly one PRIMARY_KEY field:
         // searchKey, metaIdurl, video_url and id.
         if (version == 4) {
-            schema.c("VideoMetaData")
-                    .a("lastInsertTime", Long.class)
-                    .a("searchKey", String.class, FieldAttribute.PRIMARY_KEY);
-            schema.c("VideoData")
-                    .a("metaIdurl", String.class, FieldAttribute.PRIMARY_KEY)
-                    .a("metakey", String.class)
-                    .a("title", String.class)
-                    .a("url", String.class)
-                    .a("duration", String.class)
-                    .a("thumbUrl", String.class)
-                    .a("channelTitle", String.class)
-                    .a("viewcount", String.class)
-                    .a("uploadtime", String.class)
-                    .a("videodetail", String.class)
-                    .a("sortOrder", int.class)
-                    .a("insertTime", Long.class);
-            schema.c("AllVideoData")
-                    .a("video_url", String.class, FieldAttribute.PRIMARY_KEY)
-                    .a("id", int.class)
-                    .a("video_title", String.class)
-                    .a("video_image_url", String.class)
-                    .a("video_type", String.class)
-                    .a("video_date", String.class)
-                    .a("video_duration", String.class);
-            schema.c("ActorData")
-                    .a("id", int.class, FieldAttribute.PRIMARY_KEY)
-                    .a("actorname", String.class)
-                    .a("actor_english_name", String.class)
-                    .a("actorSearchkey", String.class)
-                    .a("actororder", int.class)
-                    .a("isFavorite", String.class);
+            schema.create("VideoMetaData")
+                    .addField("lastInsertTime", Long.class)
+                    .addField("searchKey", String.class, FieldAttribute.PRIMARY_KEY);
+            schema.create("VideoData")
+                    .addField("metaIdurl", String.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("metakey", String.class)
+                    .addField("title", String.class)
+                    .addField("url", String.class)
+                    .addField("duration", String.class)
+                    .addField("thumbUrl", String.class)
+                    .addField("channelTitle", String.class)
+                    .addField("viewcount", String.class)
+                    .addField("uploadtime", String.class)
+                    .addField("videodetail", String.class)
+                    .addField("sortOrder", int.class)
+                    .addField("insertTime", Long.class);
+            schema.create("AllVideoData")
+                    .addField("video_url", String.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("id", int.class)
+                    .addField("video_title", String.class)
+                    .addField("video_image_url", String.class)
+                    .addField("video_type", String.class)
+                    .addField("video_date", String.class)
+                    .addField("video_duration", String.class);
+            schema.create("ActorData")
+                    .addField("id", int.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("actorname", String.class)
+                    .addField("actor_english_name", String.class)
+                    .addField("actorSearchkey", String.class)
+                    .addField("actororder", int.class)
+                    .addField("isFavorite", String.class);
             version++;
         }
 
         // Last step, so version is not incremented; nothing after it reads the value.
         if (version == 5) {
-            schema.e("ActorData")
-                    .a("actorSearchTime", Long.class)
-                    .a("actingDataType", int.class)
-                    .m("actorname",true)
-                    .m("actorSearchkey",true);
+            schema.get("ActorData")
+                    .addField("actorSearchTime", Long.class)
+                    .addField("actingDataType", int.class)
+                    .setRequired("actorname",true)
+                    .setRequired("actorSearchkey",true);
         }
 
     }

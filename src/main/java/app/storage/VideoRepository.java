@@ -17,17 +17,18 @@ import red.green.entertainment.data.VideoMetaData;
 
 /**
  * Reads and writes for tabs, videos, video metadata and actors. Every method takes the Realm to
- * use; writes are wrapped in a Realm.Transaction passed to realm.Q, and execute works on bgRealm.
+ * use; writes are wrapped in a Realm.Transaction passed to realm.executeTransaction, and execute
+ * works on bgRealm.
  */
 public class VideoRepository {
     public RealmResults<TopTab> queryTopTabsBySubId(Realm realm, int subId) {
-        return realm.c0(TopTab.class).g("appSubId", subId).j();
+        return realm.where(TopTab.class).equalTo("appSubId", subId).findAll();
     }
     public RealmResults<VideoData> queryVideos(Realm realm, String key) {
-        return realm.c0(VideoData.class).h("metakey", key).j();
+        return realm.where(VideoData.class).equalTo("metakey", key).findAll();
     }
     public RealmResults<AllVideoData> queryAllVideos(Realm realm) {
-        return realm.c0(AllVideoData.class).u("id", Sort.DESCENDING).j();
+        return realm.where(AllVideoData.class).sort("id", Sort.DESCENDING).findAll();
     }
 
     /**
@@ -35,7 +36,7 @@ public class VideoRepository {
      */
     public Long getLastInsertTime(Realm realm, String metakey) {
         if (hasMetaData(realm, metakey)) {
-            VideoMetaData metaData = realm.c0(VideoMetaData.class).h("searchKey", metakey).k();
+            VideoMetaData metaData = realm.where(VideoMetaData.class).equalTo("searchKey", metakey).findFirst();
             return metaData.realmGet$lastInsertTime().longValue();
         }
         return 0L;
@@ -43,45 +44,45 @@ public class VideoRepository {
 
     public void deleteVideoByMetaKey(Realm realm, String key) {
         // list is final so the anonymous Transaction below can use it.
-        final RealmResults<VideoData> list = realm.c0(VideoData.class).h("metakey", key).j();
-        realm.Q(new Realm.Transaction() {
+        final RealmResults<VideoData> list = realm.where(VideoData.class).equalTo("metakey", key).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm bgRealm) {
-                list.c();
+                list.deleteAllFromRealm();
             }
         });
     }
 
     public void deleteVideoByUrl(Realm realm, String key) {
-        final RealmResults<AllVideoData> list = realm.c0(AllVideoData.class).h("video_url", key).j();
-        realm.Q(new Realm.Transaction() {
+        final RealmResults<AllVideoData> list = realm.where(AllVideoData.class).equalTo("video_url", key).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm bgRealm) {
-                list.c();
+                list.deleteAllFromRealm();
             }
         });
     }
 
     public void deleteTopTab(Realm realm, String uid) {
-        realm.Q(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm bgRealm) {
                 // Only the tab with this uid and appSubId 100 is affected, matching hasTopTab in
                 // RealmManager.
-                bgRealm.c0(TopTab.class).h("uid", uid).g("appSubId",100).j().c();
+                bgRealm.where(TopTab.class).equalTo("uid", uid).equalTo("appSubId",100).findAll().deleteAllFromRealm();
             }
         });
     }
 
 
     public void saveVideos(Realm realm, List<VideoItem> videos, String metakey) {
-        realm.Q(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm bgRealm) {
                 for (VideoItem video : videos) {
                     // The key is metakey followed directly by the url; e.g. metakey "ab" and url
                     // "u1" give "abu1", so one url saved under two metakeys gives two rows.
-                    VideoData videoData = bgRealm.N(VideoData.class, metakey + video.getUrl());
+                    VideoData videoData = bgRealm.createObject(VideoData.class, metakey + video.getUrl());
                     videoData.realmSet$metakey(metakey);
                     videoData.realmSet$title(video.getTitle());
                     videoData.realmSet$url(video.getUrl());
@@ -96,35 +97,35 @@ public class VideoRepository {
     }
 
     public void updateLastInsertTime(Realm realm, String key) {
-        realm.Q(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm bgRealm) {
                 // Creates the row for key on first use, otherwise updates the existing one; both
                 // branches store the current time in milliseconds.
                 if (!hasMetaData(bgRealm, key)) {
-                    VideoMetaData metaData = bgRealm.N(VideoMetaData.class, key);
+                    VideoMetaData metaData = bgRealm.createObject(VideoMetaData.class, key);
                     metaData.realmSet$lastInsertTime(System.currentTimeMillis());
                 }  else {
-                    VideoMetaData metaData = bgRealm.c0(VideoMetaData.class)
-                            .h("searchKey", key).k();
+                    VideoMetaData metaData = bgRealm.where(VideoMetaData.class)
+                            .equalTo("searchKey", key).findFirst();
                     metaData.realmSet$lastInsertTime(System.currentTimeMillis());
                 }
             }
         });
     }
     public  void saveTopTab(Realm realm, TopTab topTab) {
-        realm.Q(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm bgRealm) {
                 // newsId is maxId + 1, or 1 when maxId is null; e.g. maxId 7 gives 8. It is read
                 // inside the same transaction that writes it.
-                Number maxId = bgRealm.c0(AllVideoData.class).r("id");
+                Number maxId = bgRealm.where(AllVideoData.class).max("id");
                 int newsId = (maxId == null) ? 1 : maxId.intValue() + 1;
                 try {
                     // The tab's uid becomes the video_url key. A
                     // RealmPrimaryKeyConstraintException means that key is already taken; it is
                     // swallowed, and the stored row keeps its id and fields.
-                    AllVideoData videoData = bgRealm.N(AllVideoData.class, topTab.getUid());
+                    AllVideoData videoData = bgRealm.createObject(AllVideoData.class, topTab.getUid());
                     videoData.realmSet$id(newsId);
                     videoData.realmSet$video_title(topTab.getuTitle());
                     videoData.realmSet$video_image_url(topTab.getThumbUrl());
@@ -136,13 +137,13 @@ public class VideoRepository {
         });
     }
     public  void saveAllVideoData(Realm realm, final VideoItem item) {
-        realm.Q(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm bgRealm) {
-                Number maxId = bgRealm.c0(AllVideoData.class).r("id");
+                Number maxId = bgRealm.where(AllVideoData.class).max("id");
                 int newsId = (maxId == null) ? 1 : maxId.intValue() + 1;
                 try {
-                    AllVideoData videoData = bgRealm.N(AllVideoData.class, item.getUrl());
+                    AllVideoData videoData = bgRealm.createObject(AllVideoData.class, item.getUrl());
                     videoData.realmSet$id(newsId);
                     videoData.realmSet$video_title(item.getTitle());
                     videoData.realmSet$video_image_url(item.getThumbUrl());
@@ -158,63 +159,63 @@ public class VideoRepository {
     }
 
     public void storeTopTab(Realm realm, final TopTab topTab) {
-        realm.Q(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm bgRealm) {
-                bgRealm.Z(topTab);
+                bgRealm.insert(topTab);
             }
         });
     }
 
     public boolean hasVideo(Realm realm, String url) {
-        return realm.c0(AllVideoData.class).h("video_url", url).b() > 0;
+        return realm.where(AllVideoData.class).equalTo("video_url", url).count() > 0;
     }
 
     public boolean hasMetaData(Realm realm, String key) {
-        return realm.c0(VideoMetaData.class).h("searchKey", key).b() > 0;
+        return realm.where(VideoMetaData.class).equalTo("searchKey", key).count() > 0;
     }
     public RealmResults<ActorData> queryActorsBySearchTime(Realm realm) {
         // Newest actorSearchTime first, then actororder descending, then actorname ascending to
         // break ties.
-        return realm.c0(ActorData.class)
-                .v(new String[]{"actorSearchTime", "actororder", "actorname"}, new Sort[]{Sort.DESCENDING, Sort.DESCENDING, Sort.ASCENDING})
-                .j();
+        return realm.where(ActorData.class)
+                .sort(new String[]{"actorSearchTime", "actororder", "actorname"}, new Sort[]{Sort.DESCENDING, Sort.DESCENDING, Sort.ASCENDING})
+                .findAll();
     }
     public RealmResults<ActorData> queryActorsByType(Realm realm) {
-        return realm.c0(ActorData.class)
-                .q("actingDataType",1)
-                .v(new String[]{"actororder", "actorname"}, new Sort[]{Sort.DESCENDING, Sort.ASCENDING})
-                .j();
+        return realm.where(ActorData.class)
+                .lessThan("actingDataType",1)
+                .sort(new String[]{"actororder", "actorname"}, new Sort[]{Sort.DESCENDING, Sort.ASCENDING})
+                .findAll();
     }
     public RealmResults<ActorData> queryActorsByOrder(Realm realm) {
-        return realm.c0(ActorData.class)
-                .g("actingDataType",1)
-                .v(new String[]{"actororder", "actorname"}, new Sort[]{Sort.DESCENDING, Sort.ASCENDING})
-                .j();
+        return realm.where(ActorData.class)
+                .equalTo("actingDataType",1)
+                .sort(new String[]{"actororder", "actorname"}, new Sort[]{Sort.DESCENDING, Sort.ASCENDING})
+                .findAll();
     }
 
     public RealmResults<ActorData> queryFavoriteActors(Realm realm) {
-        return realm.c0(ActorData.class)
-                .h("isFavorite", "Y")
-                .v(new String[]{"actorSearchTime", "actorname"}, new Sort[]{Sort.DESCENDING, Sort.ASCENDING})
-                .j();
+        return realm.where(ActorData.class)
+                .equalTo("isFavorite", "Y")
+                .sort(new String[]{"actorSearchTime", "actorname"}, new Sort[]{Sort.DESCENDING, Sort.ASCENDING})
+                .findAll();
     }
 
     /**
      * Same id rule as saveTopTab: maxId + 1, or 1 when maxId is null.
      */
     public int nextActorId(Realm realm) {
-        Number maxId = realm.c0(ActorData.class).r("id");
+        Number maxId = realm.where(ActorData.class).max("id");
         return (maxId == null) ? 1 : maxId.intValue() + 1;
     }
 
 
     public void toggleFavorite(Realm realm, ActorData data) {
-        realm.Q(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm bgRealm) {
-                ActorData updateActor = bgRealm.c0(ActorData.class)
-                        .g("id", data.realmGet$id()).k();
+                ActorData updateActor = bgRealm.where(ActorData.class)
+                        .equalTo("id", data.realmGet$id()).findFirst();
                 // The new flag comes from data, not from updateActor: any value containing "Y"
                 // becomes "N", and anything else becomes "Y".
                 updateActor.realmSet$isFavorite(
@@ -226,14 +227,14 @@ public class VideoRepository {
         });
     }
     public void updateActorSearchTime(Realm realm, int actorId) {
-        realm.Q(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm bgRealm) {
 
                 try {
-                    ActorData updateActor = bgRealm.c0(ActorData.class)
-                            .g("id", actorId)
-                            .k();
+                    ActorData updateActor = bgRealm.where(ActorData.class)
+                            .equalTo("id", actorId)
+                            .findFirst();
                     updateActor.realmSet$actorSearchTime(new Date().getTime());
                 } catch (RealmPrimaryKeyConstraintException e1) {
                     // ignored, the search time is not updated

@@ -171,30 +171,30 @@ public class StorageTest {
     public void migrationFromVersion3AddsEachStep() {
         // the host's part: the version-3 schema
         RealmSchema schema = new RealmSchema();
-        schema.c("TopTab").a("id", int.class).a("appSubId", int.class).a("uid", String.class);
+        schema.create("TopTab").addField("id", int.class).addField("appSubId", int.class).addField("uid", String.class);
 
         new RealmMigration().migrate(new DynamicRealm(schema), 3, 5);
 
-        assertTrue(schema.e("TopTab").hasField("currentRunningTime"));
+        assertTrue(schema.get("TopTab").hasField("currentRunningTime"));
         for (String added : new String[]{"VideoMetaData", "VideoData", "AllVideoData", "ActorData"}) {
-            assertNotNull(added, schema.e(added));
+            assertNotNull(added, schema.get(added));
         }
-        assertTrue(schema.e("VideoMetaData").isPrimaryKey("searchKey"));
-        assertTrue(schema.e("VideoData").isPrimaryKey("metaIdurl"));
-        assertTrue(schema.e("AllVideoData").isPrimaryKey("video_url"));
-        RealmObjectSchema actors = schema.e("ActorData");
+        assertTrue(schema.get("VideoMetaData").isPrimaryKey("searchKey"));
+        assertTrue(schema.get("VideoData").isPrimaryKey("metaIdurl"));
+        assertTrue(schema.get("AllVideoData").isPrimaryKey("video_url"));
+        RealmObjectSchema actors = schema.get("ActorData");
         assertTrue(actors.isPrimaryKey("id"));
         assertTrue(actors.isRequired("actorname"));
         assertTrue(actors.isRequired("actorSearchkey"));
         assertRefused(actors, "actorSearchTime", Long.class);
         assertRefused(actors, "actingDataType", int.class);
-        assertRefused(schema.e("TopTab"), "currentRunningTime", int.class);
-        assertNull(schema.e("Book"));
+        assertRefused(schema.get("TopTab"), "currentRunningTime", int.class);
+        assertNull(schema.get("Book"));
     }
 
     private static void assertRefused(RealmObjectSchema objectSchema, String field, Class<?> type) {
         try {
-            objectSchema.a(field, type, new FieldAttribute[0]);
+            objectSchema.addField(field, type, new FieldAttribute[0]);
             fail(field + " was not there");
         } catch (IllegalArgumentException expected) {
             // already added by the migration

@@ -59,11 +59,11 @@ public class SplashScreen extends AppCompatActivity {
             actor.isFavorite = "N";
             rows.add(actor);
         }
-        realm.Q(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm bgRealm) {
                 for (RealmObject row : rows) {
-                    bgRealm.Z(row);
+                    bgRealm.insert(row);
                 }
             }
         });
@@ -73,7 +73,7 @@ public class SplashScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Realm realm = Realm.getDefaultInstance();
-        if (realm.c0(TopTab.class).b() == 0) {
+        if (realm.where(TopTab.class).count() == 0) {
             try {
                 fillStore(realm);
             } catch (JSONException e) {

@@ -117,17 +117,17 @@ public class YouTubePlayActivity  extends AppCompatActivity {
      */
     private void updateRunningTime(String vUrl, int runningTime){
 
-        TopTab existingTopTab = realm.c0(TopTab.class).h("uid", vUrl)
-                .g("appSubId", 100)
-                .k();
+        TopTab existingTopTab = realm.where(TopTab.class).equalTo("uid", vUrl)
+                .equalTo("appSubId", 100)
+                .findFirst();
 
         if(existingTopTab != null) { // record exists
-            realm.a();//begin transaction
+            realm.beginTransaction();
 
             existingTopTab.setCurrentRunningTime(runningTime);
             existingTopTab.setInsertTime(System.currentTimeMillis());
 
-            realm.l();//commit data
+            realm.commitTransaction();
         }
     }
 
@@ -158,7 +158,7 @@ public class YouTubePlayActivity  extends AppCompatActivity {
         setContentView(R.layout.activity_youtubeplay);
         shareEnabled = true;
         videoRepository = new VideoRepository();
-        realm = Realm.T();
+        realm = Realm.getDefaultInstance();
         context = getApplicationContext();
 
 

@@ -101,7 +101,7 @@ public class TabsAndSearchTest {
         assertEquals(first, text(stored, 0, R.id.video_title));
 
         // after 48 hours the search goes out again, and a failed connection also shows the stored rows
-        realm.Q(r -> r.c0(VideoMetaData.class).h("searchKey", "bangla comedy movie").k()
+        realm.executeTransaction(r -> r.where(VideoMetaData.class).equalTo("searchKey", "bangla comedy movie").findFirst()
                 .realmSet$lastInsertTime(System.currentTimeMillis() - 49 * 3_600_000L));
         assertEquals(4, ((RecyclerView) searchType(tabs, 0).findViewById(R.id.videosListView)).getAdapter().getItemCount());
     }
