@@ -75,14 +75,14 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Read back from the views just set, so playVideo receives the text as shown; the setters
         // above must run first.
         final String title = h.titleText.getText().toString();
-        final String desc = h.urlText.getText().toString();
+        final String videoUrl = h.urlText.getText().toString();
         // Swaps the "hqdefault." part of the thumbnail URL for "mqdefault."; URLs without it pass
         // through unchanged.
-        final String thub_img = video.realmGet$video_image_url().replace("hqdefault.", "mqdefault.");
-        final String albumName = h.durationText.getText().toString();
-        final String trackName = h.infoText.getText().toString();
+        final String thumbUrl = video.realmGet$video_image_url().replace("hqdefault.", "mqdefault.");
+        final String duration = h.durationText.getText().toString();
+        final String info = h.infoText.getText().toString();
 
-        Picasso.with(appContext).load(thub_img).fit().into(h.thumbnail);
+        Picasso.with(appContext).load(thumbUrl).fit().into(h.thumbnail);
 
         h.optionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         h.playArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragment.playVideo(desc, title, trackName, thub_img, albumName);
+                fragment.playVideo(videoUrl, title, info, thumbUrl, duration);
             }
         });
     }

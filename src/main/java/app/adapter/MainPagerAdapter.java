@@ -16,8 +16,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     int defaultIndex=1;
 
-    public MainPagerAdapter(FragmentManager fm, int tabCount) {
-        super(fm, tabCount);
+    public MainPagerAdapter(FragmentManager fm, int behavior) {
+        super(fm, behavior);
     }
 
     @Override

@@ -110,23 +110,22 @@ public class MainSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The US locale groups digits with commas, e.g. 1500 shows as 1,500.
         h.setLastViews("Last "+tab.getCountDuration() +" views " +NumberFormat.getNumberInstance(Locale.US).format(tab.getLastViewCount()));
 
-        // Read back from the views just bound, so openVideo gets exactly what the row shows.
-        // durationText is not set in this method, so trackDuration carries whatever that view
-        // holds.
+        // Read back from the views just bound, so selectVideo gets exactly what the row shows.
+        // durationText is not set in this method, so duration carries whatever that view holds.
         final String title = h.titleText.getText().toString();
-        final String desc = h.idText.getText().toString();
+        final String videoUrl = h.idText.getText().toString();
         // Swaps "hqdefault." for "mqdefault."; URLs without it are unchanged.
-        final String thub_img = tab.getThumbUrl().replace("hqdefault.", "mqdefault.");
-        final String albumName = h.detailsText.getText().toString();
-        final String trackName = h.viewsText.getText().toString();
-        final String trackDuration = h.durationText.getText().toString();
+        final String thumbUrl = tab.getThumbUrl().replace("hqdefault.", "mqdefault.");
+        final String details = h.detailsText.getText().toString();
+        final String lastViews = h.viewsText.getText().toString();
+        final String duration = h.durationText.getText().toString();
 
-        Picasso.with(appContext).load(thub_img).fit().into(h.thumbnail);
+        Picasso.with(appContext).load(thumbUrl).fit().into(h.thumbnail);
 
         h.playArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.selectVideo(desc, title, trackName, thub_img, albumName, trackDuration);
+                activity.selectVideo(videoUrl, title, lastViews, thumbUrl, details, duration);
             }
         });
     }

@@ -89,13 +89,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         final String title = h.titleText.getText().toString();
-        final String desc = h.urlText.getText().toString();
+        final String videoUrl = h.urlText.getText().toString();
         // Swaps "hqdefault." for "mqdefault." in the thumbnail URL; other URLs are unchanged.
-        final String thub_img = video.getThumbUrl().replace("hqdefault.", "mqdefault.");
-        final String albumName = h.durationText.getText().toString();
-        final String trackName = h.infoText.getText().toString();
+        final String thumbUrl = video.getThumbUrl().replace("hqdefault.", "mqdefault.");
+        final String duration = h.durationText.getText().toString();
+        final String info = h.infoText.getText().toString();
 
-        Picasso.with(appContext).load(thub_img).fit().into(h.thumbnail);
+        Picasso.with(appContext).load(thumbUrl).fit().into(h.thumbnail);
 
         h.optionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Playback opens only when the inflating context is a ThirdMainActivity; otherwise
                 // the tap does nothing.
                 if(appContext instanceof ThirdMainActivity){
-                    activity.openVideo(desc, title, trackName, thub_img, albumName);
+                    activity.openVideo(videoUrl, title, info, thumbUrl, duration);
                 }
 
             }
@@ -162,8 +162,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         AlertDialog alertDialog = builder.create();
 
         ListView listView = alertDialog.getListView();
-        ColorDrawable sage = new ColorDrawable(Color.WHITE);
-        listView.setDivider(sage);
+        ColorDrawable divider = new ColorDrawable(Color.WHITE);
+        listView.setDivider(divider);
         listView.setDividerHeight(2);
         listView.setBackgroundColor(Color.GRAY);
 

@@ -94,13 +94,13 @@ public class ViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         final String title = h.titleText.getText().toString();
-        final String desc = h.urlText.getText().toString();
-        final String thub_img = tab.getThumbUrl().replace("","");
+        final String videoUrl = h.urlText.getText().toString();
+        final String thumbUrl = tab.getThumbUrl().replace("","");
         // Built from the same expression as the info text rather than read back from the view.
-        final String albumName = "Last "+tab.getCountDuration() +" views " +numF.format(tab.getLastViewCount());
-        final String trackName = h.infoText.getText().toString();
+        final String lastViews = "Last "+tab.getCountDuration() +" views " +numF.format(tab.getLastViewCount());
+        final String info = h.infoText.getText().toString();
 
-        Picasso.with(appContext).load(thub_img).fit().into(h.thumbnail);
+        Picasso.with(appContext).load(thumbUrl).fit().into(h.thumbnail);
 
         h.optionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class ViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View v) {
 
-                activity.setVideoData(desc, title, trackName, thub_img, albumName);
+                activity.setVideoData(videoUrl, title, info, thumbUrl, lastViews);
             }
         });
     }
@@ -170,8 +170,8 @@ public class ViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         AlertDialog alertDialog = builder.create();
 
         ListView listView = alertDialog.getListView();
-        ColorDrawable sage = new ColorDrawable(Color.WHITE);
-        listView.setDivider(sage);
+        ColorDrawable divider = new ColorDrawable(Color.WHITE);
+        listView.setDivider(divider);
         listView.setDividerHeight(2);
         listView.setBackgroundColor(Color.GRAY);
 

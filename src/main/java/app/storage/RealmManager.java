@@ -48,11 +48,11 @@ public class RealmManager {
     }
 
     /**
-     * b is dereferenced without a check, so a tab matching this uid and appSubId 100 is expected
+     * topTab is dereferenced without a check, so a tab matching this uid and appSubId 100 is expected
      * to exist.
      */
     public int getRunningTime(String uid) {
-        TopTab b = realm.where(TopTab.class).equalTo("uid", uid).and().equalTo("appSubId", 100).findFirst();
-        return b.getCurrentRunningTime();
+        TopTab topTab = realm.where(TopTab.class).equalTo("uid", uid).and().equalTo("appSubId", 100).findFirst();
+        return topTab.getCurrentRunningTime();
     }
 }

@@ -471,10 +471,10 @@ public class MainActivity extends AppCompatActivity {
      */
     public void shareApp() {
         Resources resources = this.getResources();
-        String weitesst = "market://details?id=" + getPackageName();
+        String shareText = "market://details?id=" + getPackageName();
         Intent emailIntent = new Intent();
         emailIntent.setAction(Intent.ACTION_SEND);
-        emailIntent.putExtra(Intent.EXTRA_TEXT, weitesst);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.app_name));
         emailIntent.setType("message/rfc822");
         final PackageManager pm = this.getPackageManager();
@@ -499,21 +499,21 @@ public class MainActivity extends AppCompatActivity {
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 if (intentPackageName.contains("twitter")) {
-                    intent.putExtra(Intent.EXTRA_TEXT, weitesst);
+                    intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 } else if (intentPackageName.contains("com.whatsapp")) {
-                    intent.putExtra(Intent.EXTRA_TEXT, weitesst);
+                    intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 } else if (intentPackageName.contains("facebook")) {
-                    intent.putExtra(Intent.EXTRA_TEXT, weitesst);
+                    intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 } else if (intentPackageName.contains("mms")) {
-                    intent.putExtra(Intent.EXTRA_TEXT, weitesst);
+                    intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 } else if (intentPackageName.contains("android.gm")) {
-                    intent.putExtra(Intent.EXTRA_TEXT, weitesst);
+                    intent.putExtra(Intent.EXTRA_TEXT, shareText);
                     intent.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.app_name));
                     intent.setType("message/rfc822");
                 }
                 intentList.add(new LabeledIntent(intent, intentPackageName, info.loadLabel(pm), info.icon));
             } else {
-                emailIntent.putExtra(Intent.EXTRA_TEXT, weitesst);
+                emailIntent.putExtra(Intent.EXTRA_TEXT, shareText);
             }
         }
 

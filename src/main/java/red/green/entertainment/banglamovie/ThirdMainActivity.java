@@ -249,8 +249,8 @@ public class ThirdMainActivity extends AppCompatActivity{
         return true;
     }
 
-    public void fetchItems( String searchKey, int i , int nextPage) {
-        new SearchTask(messageHandler, searchKey,i,nextPage).run();
+    public void fetchItems( String searchKey, int pageLimit , int nextPage) {
+        new SearchTask(messageHandler, searchKey,pageLimit,nextPage).run();
     }
 
     /**

@@ -44,7 +44,7 @@ public class ActorFragment extends Fragment {
     RecyclerView recyclerView;
     private Realm realm;
     private LinearLayoutManager layoutManager;
-    private VideoRepository presenter;
+    private VideoRepository repository;
     /**
      * Static, so every instance of this fragment shares one adapter. The instance that most
      * recently ran onCreateView replaces it.
@@ -130,11 +130,11 @@ public class ActorFragment extends Fragment {
     }
 
     /**
-     * Needs onCreateView to have run first, so presenter and realm are set.
+     * Needs onCreateView to have run first, so repository and realm are set.
      */
     public void toggleFavorite(ActorData data){
 
-        presenter.toggleFavorite(realm,data);
+        repository.toggleFavorite(realm,data);
 
     }
     /**
@@ -216,12 +216,12 @@ public class ActorFragment extends Fragment {
         searchField.setVisibility(View.GONE);
 
 
-        presenter = new VideoRepository();
+        repository = new VideoRepository();
         // This Realm feeds the adapter query and toggleFavorite.
         this.realm = Realm.getDefaultInstance();
 
         // All actors by type. The favorites fragment uses queryFavoriteActors instead.
-        adapter = new ActorListAdapter(presenter.queryActorsByType(realm),this);
+        adapter = new ActorListAdapter(repository.queryActorsByType(realm),this);
         recyclerView.setAdapter(adapter);
 
         return rootView;

@@ -43,7 +43,7 @@ public class FavoriteActorFragment extends Fragment {
     RecyclerView recyclerView;
     private Realm realm;
     private LinearLayoutManager layoutManager;
-    private VideoRepository presenter;
+    private VideoRepository repository;
     /**
      * Static, so all instances share it. The latest onCreateView replaces it.
      */
@@ -152,11 +152,11 @@ public class FavoriteActorFragment extends Fragment {
     }
 
     /**
-     * Needs onCreateView to have run first, so presenter and realm are set.
+     * Needs onCreateView to have run first, so repository and realm are set.
      */
     public void toggleFavorite(ActorData data){
 
-        presenter.toggleFavorite(realm,data);
+        repository.toggleFavorite(realm,data);
 
     }
 
@@ -217,13 +217,13 @@ public class FavoriteActorFragment extends Fragment {
         searchField.setVisibility(View.GONE);
 
 
-        presenter = new VideoRepository();
+        repository = new VideoRepository();
         // This Realm feeds the favorites query and toggleFavorite.
         this.realm = Realm.getDefaultInstance();
 
 
         // Favorites only, unlike ActorFragment's queryActorsByType.
-        adapter = new ActorListAdapter(presenter.queryFavoriteActors(realm),this);
+        adapter = new ActorListAdapter(repository.queryFavoriteActors(realm),this);
         recyclerView.setAdapter(adapter);
 
         return rootView;
