@@ -66,12 +66,6 @@ public class ActorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // contains to run.
         h.favoriteButton.setImageResource(actor.realmGet$isFavorite().contains("Y") ? R.drawable.fav : R.drawable.fav_off);
 
-        final String title = h.nameText.getText().toString();
-        final String desc = h.searchKeyText.getText().toString();
-        final int albumName = Integer.parseInt("1");
-        final String trackName = h.englishNameText.getText().toString();
-        final String trackDuration = actor.realmGet$isFavorite();
-
          h.favoriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

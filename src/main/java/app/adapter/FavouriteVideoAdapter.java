@@ -70,7 +70,6 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         h.setUrl(video.realmGet$video_url());
         h.setDuration(video.realmGet$video_duration());
         h.setInfo(video.realmGet$video_date());
-        h.setInfo(video.realmGet$video_date());
 
         // Read back from the views just set, so playVideo receives the text as shown; the setters
         // above must run first.

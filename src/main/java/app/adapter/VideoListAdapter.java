@@ -140,8 +140,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                String strName = adapter.getItem(which);
-
                // which follows the adapter.add order: 0 saves, 1 shares. Reordering the adds
                // changes what each row does. Only the share branch dismisses explicitly.
                if(which==0){

@@ -146,8 +146,6 @@ public class ViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                String strName = adapter.getItem(which);
-
                 if(which==0){
                   repository.saveTopTab(realm, tab);
                 }else if (which == 1){

@@ -21,7 +21,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.storage.VideoRepository;
@@ -167,7 +166,6 @@ public class SearchTask implements Runnable {
                 // back to the default keys.
                 developerKeys = (keys != null && !keys.isEmpty() ? keys : DeveloperKey.DEFAULT_KEYS).split(",");
             } catch (NumberFormatException nfe) {
-                String fallbackKey = DeveloperKey.FALLBACK_KEY;
                 developerKeys = null;
             }
             // The network search runs only when the cached results for this query are at least 48
@@ -222,8 +220,6 @@ public class SearchTask implements Runnable {
                                                                 .getCode() + " : " + e.getDetails()
                                                                                 .getMessage());
         } catch (IOException e) {
-            Objects.toString(e.getCause());
-            e.getMessage();
             System.err.println("There was an IO error: " + e.getCause() + " : " + e.getMessage());
         } catch (Throwable t) {
             t.printStackTrace();

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,6 +35,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -199,7 +201,7 @@ public class MainActivity extends AppCompatActivity {
 
        //setup view Pager
        topTabs = RealmManager.getInstance(this).queryTopTabsBySubId(0);
-       pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), 1);
+       pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
        pager.setAdapter(pagerAdapter);
        pager.setCurrentItem(0);
        pager.startAutoScroll(5000);
@@ -275,7 +277,7 @@ public class MainActivity extends AppCompatActivity {
         PreferenceManager.getDefaultSharedPreferences(this);
         progressBar = (ProgressBar) findViewById(R.id.ProgressBar01);
         // MULTIPLY with opaque red tints the indeterminate spinner red.
-        progressBar.getIndeterminateDrawable().setColorFilter(0xFFFF0000, PorterDuff.Mode.MULTIPLY);
+        progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
     }
 
     /**
@@ -289,7 +291,7 @@ public class MainActivity extends AppCompatActivity {
         if (menu != null) {
             if (menu.getClass().getSimpleName().equals("MenuBuilder")) {
                 try {
-                    Method m = menu.getClass().getDeclaredMethod("setOptionalIconsVisible", Boolean.TYPE);
+                    Method m = menu.getClass().getDeclaredMethod("setOptionalIconsVisible", boolean.class);
                     m.setAccessible(true);
                     m.invoke(menu, true);
                 } catch (Exception e) {
@@ -307,7 +309,7 @@ public class MainActivity extends AppCompatActivity {
     public void showRateDialog() {
         final String appPackageName = this.getPackageName();
         final String marketUrl = ("market://details?id=") + appPackageName;
-        prefs = getSharedPreferences("test", 0);
+        prefs = getSharedPreferences("test", Context.MODE_PRIVATE);
         final long launch_count = prefs.getLong("launch_count", 0L);
         if (launch_count == 0L) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.AlertDialogCustom);
@@ -321,7 +323,7 @@ public class MainActivity extends AppCompatActivity {
                     // commit writes synchronously, so the flag is saved before the activity
                     // finishes.
                     editor.commit();
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(marketUrl));
                     startActivity(intent);
                     finish();
@@ -443,21 +445,19 @@ public class MainActivity extends AppCompatActivity {
         Toolbar.LayoutParams params = 
                 new Toolbar.LayoutParams(screenWidth, Toolbar.LayoutParams.WRAP_CONTENT);
         for (int i = 0; i < childCount; i++) {
-            Object view = toolbar.getChildAt(i);
+            View view = toolbar.getChildAt(i);
             if(view instanceof ViewGroup){
-                View childView = ((View) view);
                 // One LayoutParams instance is shared by every ViewGroup child.
-                childView.setLayoutParams(params);
+                view.setLayoutParams(params);
                 ViewGroup viewGroup = (ViewGroup) view;
                 int itemsCount = viewGroup.getChildCount();
                 int width = screenWidth / itemsCount;
                 ActionMenuView.LayoutParams itemParams = 
                         new ActionMenuView.LayoutParams(width, ActionMenuView.LayoutParams.WRAP_CONTENT);
                 for(int j = 0; j < itemsCount; j++){
-                    Object itemView = viewGroup.getChildAt(j);
+                    View itemView = viewGroup.getChildAt(j);
                     if(itemView instanceof ActionMenuItemView){
-                        View menuView = ((View) itemView);
-                        menuView.setLayoutParams(itemParams);
+                        itemView.setLayoutParams(itemParams);
                     }
                 }
             }

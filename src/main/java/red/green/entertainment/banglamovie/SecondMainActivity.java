@@ -75,7 +75,6 @@ public class SecondMainActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every item is reported as handled, whatever its id.
         super.onOptionsItemSelected(item);
-        item.getItemId();
         return true;
     }
 }

@@ -39,7 +39,6 @@ import java.util.List;
 import model.VideoInfo;
 import red.green.entertainment.data.ActorData;
 import red.green.entertainment.data.TopTab;
-import red.green.entertainment.lib.DeveloperKey;
 import ui.ActorViewHolder;
 
 /**
@@ -187,7 +186,6 @@ public class YouTubePlayActivity  extends AppCompatActivity {
         }else{
             addToFavorites(videoUrl, videoImageUrl,0, videoTitle);
         }
-        String developerKey = DeveloperKey.DEVELOPER_KEY;
 
         YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
 
@@ -279,8 +277,7 @@ public class YouTubePlayActivity  extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         if(shareEnabled) {
-                            String videoId = videoUrl;
-                            shareVideo(videoId);
+                            shareVideo(videoUrl);
                         }
                     }
                 });

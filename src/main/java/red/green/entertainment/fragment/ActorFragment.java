@@ -96,14 +96,11 @@ public class ActorFragment extends Fragment {
      */
     private void toggleSearch() {
         if (searchOpen) {
-            searchMenuItem.setIcon(ContextCompat.getDrawable((AppCompatActivity) getActivity(), android.R.drawable.ic_menu_search));
+            searchMenuItem.setIcon(ContextCompat.getDrawable(getActivity(), android.R.drawable.ic_menu_search));
             actionBar.setDisplayShowTitleEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
             searchField.setText("");
             searchField.setVisibility(View.GONE);
-            if ((getActivity().getCurrentFocus() == null)) {
-                View view = new View(getActivity());
-            }
 
             searchOpen = false;
         } else {
@@ -111,7 +108,7 @@ public class ActorFragment extends Fragment {
             if (!searchEnabled)
                 return;
 
-            searchMenuItem.setIcon(ContextCompat.getDrawable((AppCompatActivity) getActivity(), android.R.drawable.ic_menu_close_clear_cancel));
+            searchMenuItem.setIcon(ContextCompat.getDrawable(getActivity(), android.R.drawable.ic_menu_close_clear_cancel));
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayHomeAsUpEnabled(false);
             searchField.setVisibility(View.VISIBLE);

@@ -95,14 +95,11 @@ public class FavoriteActorFragment extends Fragment {
      */
     private void toggleSearch() {
         if (searchOpen) {
-            searchMenuItem.setIcon(ContextCompat.getDrawable((AppCompatActivity) getActivity(), android.R.drawable.ic_menu_search));
+            searchMenuItem.setIcon(ContextCompat.getDrawable(getActivity(), android.R.drawable.ic_menu_search));
             actionBar.setDisplayShowTitleEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
             searchField.setText("");
             searchField.setVisibility(View.GONE);
-            if ((getActivity().getCurrentFocus() == null)) {
-                View view = new View(getActivity());
-            }
 
             searchOpen = false;
         } else {
@@ -110,7 +107,7 @@ public class FavoriteActorFragment extends Fragment {
             if (!searchEnabled)
                 return;
 
-            searchMenuItem.setIcon(ContextCompat.getDrawable((AppCompatActivity) getActivity(), android.R.drawable.ic_menu_close_clear_cancel));
+            searchMenuItem.setIcon(ContextCompat.getDrawable(getActivity(), android.R.drawable.ic_menu_close_clear_cancel));
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayHomeAsUpEnabled(false);
             searchField.setVisibility(View.VISIBLE);
