@@ -117,16 +117,16 @@ public class VideoRepository {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm bgRealm) {
-                // newsId is maxId + 1, or 1 when maxId is null; e.g. maxId 7 gives 8. It is read
+                // newId is maxId + 1, or 1 when maxId is null; e.g. maxId 7 gives 8. It is read
                 // inside the same transaction that writes it.
                 Number maxId = bgRealm.where(AllVideoData.class).max("id");
-                int newsId = (maxId == null) ? 1 : maxId.intValue() + 1;
+                int newId = (maxId == null) ? 1 : maxId.intValue() + 1;
                 try {
                     // The tab's uid becomes the video_url key. A
                     // RealmPrimaryKeyConstraintException means that key is already taken; it is
                     // swallowed, and the stored row keeps its id and fields.
                     AllVideoData videoData = bgRealm.createObject(AllVideoData.class, topTab.getUid());
-                    videoData.realmSet$id(newsId);
+                    videoData.realmSet$id(newId);
                     videoData.realmSet$video_title(topTab.getuTitle());
                     videoData.realmSet$video_image_url(topTab.getThumbUrl());
                     videoData.realmSet$video_duration(topTab.getDuration());
@@ -141,10 +141,10 @@ public class VideoRepository {
             @Override
             public void execute(Realm bgRealm) {
                 Number maxId = bgRealm.where(AllVideoData.class).max("id");
-                int newsId = (maxId == null) ? 1 : maxId.intValue() + 1;
+                int newId = (maxId == null) ? 1 : maxId.intValue() + 1;
                 try {
                     AllVideoData videoData = bgRealm.createObject(AllVideoData.class, item.getUrl());
-                    videoData.realmSet$id(newsId);
+                    videoData.realmSet$id(newId);
                     videoData.realmSet$video_title(item.getTitle());
                     videoData.realmSet$video_image_url(item.getThumbUrl());
                     videoData.realmSet$video_duration(item.getDuration());
