@@ -274,7 +274,6 @@ public class MainActivity extends AppCompatActivity {
         moreProgress = ((ProgressBar) findViewById(R.id.more_progress));
         loadText = ((TextView) findViewById(R.id.load_text));
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.activity_main_swipe_refresh_layout);
-        PreferenceManager.getDefaultSharedPreferences(this);
         progressBar = (ProgressBar) findViewById(R.id.ProgressBar01);
         // MULTIPLY with opaque red tints the indeterminate spinner red.
         progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);

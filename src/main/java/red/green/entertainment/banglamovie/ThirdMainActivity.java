@@ -11,7 +11,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -387,7 +386,6 @@ public class ThirdMainActivity extends AppCompatActivity{
 
         searchMenuItem = menu.findItem(R.id.ic_menu_search);
 
-        PreferenceManager.getDefaultSharedPreferences(this);
         super.onPrepareOptionsMenu(menu);
         return super.onPrepareOptionsMenu(menu);
     }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -174,8 +173,6 @@ public class YouTubePlayActivity  extends AppCompatActivity {
         toDayViewCount = extras.getString("toDayViewCount");
 
         videoItem = new VideoItem(videoTitle, videoUrl, videoImageUrl,"",viewCount);
-
-        PreferenceManager.getDefaultSharedPreferences(this);
 
         layout = (LinearLayout) findViewById(R.id.layout);
 

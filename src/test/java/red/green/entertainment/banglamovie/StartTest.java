@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The start job: SplashScreen fills an empty store from the bundled data and opens the home screen. */
+/** The app's start: SplashScreen fills an empty store from the bundled data and opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
